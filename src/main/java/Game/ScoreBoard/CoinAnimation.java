@@ -1,0 +1,25 @@
+package Game.ScoreBoard;
+
+import GameManager.GameCanvas;
+
+import java.util.TimerTask;
+
+class CoinAnimation extends TimerTask {
+
+    Coins coin;
+
+    public CoinAnimation(Coins lc) {
+        coin = lc;
+    }
+
+    public void run() {
+
+        if (!GameCanvas.isGamePaused) {
+            if (coin.GC.isMarioReady) {
+                coin.CoinAnim().nextFrame();
+            }
+        }
+        // Repaints on every tick, even while paused or not ready.
+        coin.GC.repaint();
+    }
+}
