@@ -53,8 +53,9 @@ public class WrapperAd extends Canvas implements AddsResponce, CommandListener
         ScreenH = getHeight();
         isOnStart = AdPosition;
         getAds = new GetAddsData(aMidlet, ApplicationMidlet.App_ID, ScreenW, ScreenH, this, Constants.AppStore,"true");
-        getAds.getAdsBannerInThread();
+        // The timer exists before the ad is asked for, so an ad that arrives at once can end it.
         startTimer();
+        getAds.getAdsBannerInThread();
          
     }
 

@@ -337,10 +337,10 @@ public class MenuCanvas extends Canvas implements AddsResponce{
         // Expects element 0 to be the banner Image and element 1 its URL string. Other types throw
         // ClassCastException.
         this.Add=(Image)vec.elementAt(0);
-        this.Sprite_Add=new Sprite(Add);
         AddURL = (String)vec.elementAt(1);        
         // Falls back to the built-in banner and company URL when no image came back.
         AdsDefaultValues();            
+        this.Sprite_Add=new Sprite(Add);
         mypaint();  
     }
     public void AdsDefaultValues() 
