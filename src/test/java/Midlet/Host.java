@@ -124,19 +124,21 @@ public final class Host {
     }
 
     /** The events that the phone's keys, screen and soft keys send, through the host's display. */
-    static DisplayAccess display(ApplicationMidlet midlet) {
+    public static DisplayAccess display(ApplicationMidlet midlet) {
         return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
     }
 
     public static void key(ApplicationMidlet midlet, int code) {
-        display(midlet).keyPressed(code);
-        display(midlet).keyReleased(code);
+        DisplayAccess display = display(midlet);
+        display.keyPressed(code);
+        display.keyReleased(code);
         settle(midlet);
     }
 
     public static void tap(ApplicationMidlet midlet, int x, int y) {
-        display(midlet).pointerPressed(x, y);
-        display(midlet).pointerReleased(x, y);
+        DisplayAccess display = display(midlet);
+        display.pointerPressed(x, y);
+        display.pointerReleased(x, y);
         settle(midlet);
     }
 
