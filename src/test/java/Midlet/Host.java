@@ -1,5 +1,7 @@
 package Midlet;
 
+import Menu.MenuCanvas;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -68,8 +70,13 @@ public final class Host {
             out.write(jad.toString().getBytes("UTF-8"));
         }
         ApplicationMidlet before = ApplicationMidlet.Midlet;
+        MenuCanvas.Add = null;
         Headless.main(new String[] {"--rms", "file", "--appclassloader", "system", "--propertiesjad", file.getPath(), "Midlet.ApplicationMidlet"});
         waitFor("the MIDlet to start", () -> ApplicationMidlet.Midlet != before && ApplicationMidlet.Midlet.GC != null);
+        if (ApplicationMidlet.isAdOn.equals("true")) {
+            // The banner that the menu asks for as it is built comes before any test step.
+            waitFor("the menu's first banner", () -> MenuCanvas.Add != null);
+        }
         return ApplicationMidlet.Midlet;
     }
 
