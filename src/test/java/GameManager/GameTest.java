@@ -9,10 +9,12 @@ import Game.Worlds.Level1;
 
 import Menu.MenuCanvas;
 
+import Midlet.ApplicationMidlet;
 import Midlet.Host;
 
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.media.Player;
 
 import org.junit.After;
@@ -205,7 +207,7 @@ public class GameTest {
 
         play.key(Constants.RIGHT_SOFT_KEY);
         Host.shown(play.midlet, play.midlet.MC);
-        assertEquals(3, Midlet.ApplicationMidlet.ScreenNo);
+        assertEquals(3, ApplicationMidlet.ScreenNo);
     }
 
     @Test
@@ -213,8 +215,7 @@ public class GameTest {
         play = new Play();
         GameCanvas game = play.game;
         play.ready();
-        javax.microedition.lcdui.Display display = javax.microedition.lcdui.Display.getDisplay(play.midlet);
-        display.setCurrent(play.midlet.LC);
+        Display.getDisplay(play.midlet).setCurrent(play.midlet.LC);
         Host.shown(play.midlet, play.midlet.LC);
         assertTrue(GameCanvas.isGamePaused);
         assertTrue(game.sound.backGroundMusic.getState() != Player.STARTED);

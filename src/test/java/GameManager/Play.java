@@ -30,11 +30,7 @@ final class Play {
     Play(String... jad) throws Exception {
         midlet = Host.start(jad);
         game = midlet.GC;
-        Host.cancel(game, "timer");
-        for (int i = 0; i < 5; i++) {
-            Host.cancel(game.enemy1[i], "Enemy1Timer");
-            Host.cancel(game.enemy2[i], "Enemy2Timer");
-        }
+        Host.stopGameClocks(game);
         clock = new GameAnimation(game);
         midlet.StartMenuScreen();
         Host.shown(midlet, midlet.MC);

@@ -1,12 +1,13 @@
 package Midlet;
 
+import GameManager.GameCanvas;
+
 import Menu.MenuCanvas;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -85,11 +86,16 @@ public final class Host {
         cancel(midlet.LC, "Loadingtimer");
         cancel(midlet.MC, "AnimationTimer");
         cancel(midlet.wrapper, "Wrappertimer");
-        cancel(midlet.GC, "timer");
         cancel(midlet.GC.coins, "CoinTimer");
+        stopGameClocks(midlet.GC);
+    }
+
+    /** Stops the game's own timer and its enemies' timers. */
+    public static void stopGameClocks(GameCanvas game) {
+        cancel(game, "timer");
         for (int i = 0; i < 5; i++) {
-            cancel(midlet.GC.enemy1[i], "Enemy1Timer");
-            cancel(midlet.GC.enemy2[i], "Enemy2Timer");
+            cancel(game.enemy1[i], "Enemy1Timer");
+            cancel(game.enemy2[i], "Enemy2Timer");
         }
     }
 
@@ -112,7 +118,6 @@ public final class Host {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.yield();
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -161,23 +166,6 @@ public final class Host {
             Display.getDisplay(midlet).callSerially(done::countDown);
             waitFor("the display to handle its events", () -> done.getCount() == 0 || MIDletBridge.getMIDletContext(midlet) == null);
         }
-    }
-
-    /** Calls a method by name, whatever its access, as the host calls a screen's handlers. */
-    public static Object call(Object target, String name, Object... args) {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                    try {
-                        m.setAccessible(true);
-                        return m.invoke(target, args);
-                    } catch (ReflectiveOperationException e) {
-                        throw new AssertionError(e.getCause() != null ? e.getCause() : e);
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no method " + name);
     }
 
     public static Object get(Object target, String name) {
