@@ -12,8 +12,9 @@ public class Sound {
     public Player levelup;
 
     /**
-     * Must run before any play or stop call. If creation fails, the player stays null and
-     * setLoopCount throws. Realize and prefetch happen here to cut start latency.
+     * Must run before any play or stop call. If creation fails, the player stays null, the set-up
+     * below is skipped, and the play and stop calls leave it alone. Realize and prefetch happen
+     * here to cut start latency.
      */
     public void backGroundMusic() {
         try {
@@ -22,6 +23,9 @@ public class Sound {
 
         } catch (IOException ex) {
         } catch (MediaException ex) {
+        }
+        if (backGroundMusic == null || levelup == null) {
+            return;
         }
         // -1 loops indefinitely.
         backGroundMusic.setLoopCount(-1);
@@ -40,7 +44,7 @@ public class Sound {
 
     public void playBackgroundSound() {
         try {
-            if (backGroundMusic.getState() != Player.STARTED) {
+            if (backGroundMusic != null && backGroundMusic.getState() != Player.STARTED) {
                 backGroundMusic.start();
             }
         } catch (MediaException ex) {
@@ -49,7 +53,7 @@ public class Sound {
 
     public void playLevelUpSound() {
         try {
-            if (levelup.getState() != Player.STARTED) {
+            if (levelup != null && levelup.getState() != Player.STARTED) {
                 levelup.start();
             }
         } catch (MediaException ex) {
@@ -59,7 +63,9 @@ public class Sound {
     public void stopBackgroundSound() {
         try {
             // stop pauses at the current media time, and the next start resumes from there.
-            backGroundMusic.stop();
+            if (backGroundMusic != null) {
+                backGroundMusic.stop();
+            }
         } catch (MediaException ex) {
         }
 

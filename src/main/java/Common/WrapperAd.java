@@ -129,6 +129,10 @@ public class WrapperAd extends Canvas implements AddsResponce, CommandListener
      * at exit. The timer is ended so its timeout cannot also fire.
      */
     public void adsReceived(Vector vector) {
+        // An answer that comes after the wait has ended, by timeout, is dropped.
+        if (Wrappertimer == null) {
+            return;
+        }
         addImg = (Image) vector.elementAt(0);
         addURL = (String) vector.elementAt(1);
         if (addImg != null) {
@@ -155,6 +159,9 @@ public class WrapperAd extends Canvas implements AddsResponce, CommandListener
     }
 
     public void adsReceivedError(int i) {
+        if (Wrappertimer == null) {
+            return;
+        }
         if(isOnStart)
             {
                 aMidlet.StartLoadingScreen();

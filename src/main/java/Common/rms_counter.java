@@ -79,6 +79,11 @@ public class rms_counter {
             rs.closeRecordStore();
             return "";
         } catch (RecordStoreException ex) {
+            // A failed add still closes the store it opened.
+            try {
+                rs.closeRecordStore();
+            } catch (RecordStoreException e) {
+            }
             return ex.getMessage();
         }
     }

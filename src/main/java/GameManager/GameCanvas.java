@@ -918,7 +918,10 @@ public class GameCanvas extends Canvas
         if (selectedMenu == MaxMenuItem)
         {
             isGamePaused = false;
-            sound.playBackgroundSound();
+            if (isSoundOn)
+            {
+                sound.playBackgroundSound();
+            }
         }
     }
 
@@ -937,7 +940,10 @@ public class GameCanvas extends Canvas
         if (selectedMenu == MaxMenuItem)
         {
             isGamePaused = false;
-            sound.playBackgroundSound();
+            if (isSoundOn)
+            {
+                sound.playBackgroundSound();
+            }
         }
     }
 
@@ -1030,7 +1036,10 @@ public class GameCanvas extends Canvas
             // The game pauses before the link opens. Any failure opening it is ignored.
             isGamePaused = true;
             applicationMidlet.platformRequest(MenuCanvas.AddURL);
-            sound.playBackgroundSound();
+            if (isSoundOn)
+            {
+                sound.playBackgroundSound();
+            }
         }
         catch (Exception e)
         {

@@ -172,9 +172,12 @@ public class ResultScreen {
                 && x < (gc.ScreenW + MenuCanvas.Image_Frame[3].getWidth()) / 2) {
             // Item = (y - start) / pitch + 1. With start 100 and pitch 30, y = 145 gives 2 (MENU).
             // Division truncates toward zero, so a tap less than one pitch above the first item
-            // still gives 1.
-            SelectedMenu = ((y - menuYPosition) / (gc.applicationMidlet.customFont.Font2_3_CELLH + MenuCanvas.MenuGap)) + 1;
-            keyPressed(-5);
+            // still gives 1. A tap further above or below the items picks nothing.
+            int item = ((y - menuYPosition) / (gc.applicationMidlet.customFont.Font2_3_CELLH + MenuCanvas.MenuGap)) + 1;
+            if (item >= 1 && item <= MaxMenuItem) {
+                SelectedMenu = item;
+                keyPressed(-5);
+            }
         }
     }
 }

@@ -50,7 +50,7 @@ void draw( Graphics g )
 			Disclaimery += DisclaimerFont.getHeight();
 			Disclaimerj++;
 		}
-		if( Disclaimery + DisclaimerFont.getHeight() > screenH - MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace )
+		if( Disclaimery + DisclaimerFont.getHeight() >= screenH - MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace )
 			ReduceHieghtBy += 5;
 		// Once the last line is above the limit, the offset restarts so the text begins at the
 		// clip's bottom edge. With screenH 220, displacement 40 and space 5, the offset is -130

@@ -52,7 +52,7 @@ void draw( Graphics g )
 		}
 		// Add must already be loaded here, because it is dereferenced outside any try. The limit
 		// is the ad image's height rather than the band height.
-		if( Helpy + HelpFont.getHeight() > screenH - MenuCanvas.Add.getHeight() )
+		if( Helpy + HelpFont.getHeight() >= screenH - MenuCanvas.Add.getHeight() )
 			ReduceHieghtBy += 5;
 		if( Helpy + HelpFont.getHeight() < screenH - MenuCanvas.Add.getHeight() )
 			ReduceHieghtBy = -screenH + 2 * ( MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace );

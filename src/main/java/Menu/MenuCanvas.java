@@ -174,8 +174,9 @@ public class MenuCanvas extends Canvas implements AddsResponce{
     }
     
     /**
-     * Sets the banner band height, refreshes the default banner and layout, and fixes the
-     * selection range. Screens up to 240 px high get a 35 px band, and larger ones get 50 px.
+     * Sets the banner band height, the default banner where none has come, and the layout, and
+     * fixes the selection range. Screens up to 240 px high get a 35 px band, and larger ones get
+     * 50 px.
      */
     public void setInitials() {        
         if (game_screenH<=240)
@@ -187,8 +188,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
             AdsHeightDisplacement =50;
         }
         
-        Add=LoadingCanvas.HomeaddImg;
-        this.AddURL="http://"+Constants.CompanyURL;
+        AdsDefaultValues();
         Sprite_Add=new Sprite(Add);
         // MenuGap is static, so this assignment is seen by every instance.
         MenuGap=this.AppMidlet.customFont.Font2_3_CELLH;
@@ -721,9 +721,14 @@ public class MenuCanvas extends Canvas implements AddsResponce{
             // Converts the tap's Y into a 1-based row using the row pitch OneMenuHight+MenuGap.
             // For example, with StartPosYMenuItem 70 and pitch 40, pointerY 155 gives 85/40 = 2,
             // so the row is 3 (Help). Integer division truncates toward zero, so a tap less than
-            // one pitch above the first row still yields 1.
-            this.selectedMenu=((pointerY-StartPosYMenuItem)/(this.OneMenuHight+this.MenuGap))+1;
-            this.keyPressed(-5);
+            // one pitch above the first row still yields 1. A tap further above or below the rows
+            // picks nothing.
+            int row=((pointerY-StartPosYMenuItem)/(this.OneMenuHight+this.MenuGap))+1;
+            if(row>=1&&row<=MaxMenuItem)
+            {
+                this.selectedMenu=row;
+                this.keyPressed(-5);
+            }
         }
     }
 

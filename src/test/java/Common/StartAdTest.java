@@ -62,6 +62,9 @@ public class StartAdTest {
         for (int error = 0; error < 2; error++) {
             midlet.StartMenuScreen();
             Host.shown(midlet, midlet.MC);
+            // Each answer comes while the ad is still awaited.
+            wrapper.count = 0;
+            wrapper.startTimer();
             if (error == 0) {
                 wrapper.adsReceivedError(1);
             } else {

@@ -15,14 +15,12 @@ import Midlet.Host;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
 import org.junit.After;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
-import org.microemu.device.DeviceFactory;
-import org.microemu.device.impl.Rectangle;
-import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -159,6 +157,18 @@ public class GameTest {
                 assertEquals(life, ScoreBoard.life);
             }
             assertEquals(GameCanvas.ResultScreen, GameCanvas.CurrentScreen);
+            if (round == 0) {
+                // A tap in the items' column above the first item or below the last picks nothing.
+                int first = play.game.ScreenH / 2 - play.midlet.customFont.Font2_3_CELLH;
+                int pitch = play.midlet.customFont.Font2_3_CELLH + MenuCanvas.MenuGap;
+                Host.urls.clear();
+                for (int y : new int[] {first - pitch - 1, first + 2 * pitch + 1}) {
+                    Host.tap(play.midlet, play.game.ScreenW / 2, y);
+                    assertEquals(1, result.SelectedMenu);
+                }
+                assertTrue(Host.urls.isEmpty());
+                assertEquals(GameCanvas.ResultScreen, GameCanvas.CurrentScreen);
+            }
             int[] keys = {Constants.DOWN_KEY, Constants.DOWN_KEY, Constants.UP_KEY, Constants.UP_KEY};
             int[] selected = {2, 0, 2, 1};
             for (int i = 0; i < keys.length; i++) {
@@ -238,22 +248,26 @@ public class GameTest {
         play = new Play();
         GameCanvas game = play.game;
         play.ready();
-        J2SEDeviceDisplay device = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
-        Rectangle upright = new Rectangle(device.getDisplayRectangle());
         try {
             for (int turn = 0; turn < 2; turn++) {
-                Rectangle r = device.getDisplayRectangle();
-                device.setDisplayRectangle(new Rectangle(r.x, r.y, r.height, r.width));
-                device.setDisplayPaintable(new Rectangle(r.x, r.y, r.height, r.width));
-                Host.display(play.midlet).sizeChanged();
-                Host.settle(play.midlet);
+                Host.turn(play.midlet, turn == 0);
                 play.step();
                 assertEquals(turn == 0, game.ScreenRotated);
                 assertEquals(turn == 0, GameCanvas.isGamePaused);
+                if (turn == 0) {
+                    // The notice's first line is centred on the middle of the screen.
+                    Image shot = Image.createImage(game.ScreenW, game.ScreenH);
+                    game.paint(shot.getGraphics());
+                    int[] pixel = {-1};
+                    int top = -1;
+                    while (pixel[0] == -1) {
+                        shot.getRGB(pixel, 0, 1, game.ScreenW / 2, ++top, 1, 1);
+                    }
+                    assertEquals(game.ScreenH / 2 - game.customFont.Font1_CELLH / 2, top);
+                }
             }
         } finally {
-            device.setDisplayRectangle(upright);
-            device.setDisplayPaintable(upright);
+            Host.turn(play.midlet, false);
         }
         int x = game.x;
         play.ready();

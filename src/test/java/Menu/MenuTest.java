@@ -93,11 +93,25 @@ public class MenuTest {
                 }
             }
         }
+
+        // A tap in the items' column above the first row or below the last opens nothing.
+        showMenu();
+        Host.urls.clear();
+        int pitch = menu.OneMenuHight + MenuCanvas.MenuGap;
+        for (int y : new int[] {menu.StartPosYMenuItem - pitch - 1, menu.StartPosYMenuItem + 5 * pitch + 1}) {
+            Host.tap(midlet, menu.screenW / 2, y);
+            assertEquals(1, menu.selectedMenu);
+            assertEquals(menu.MScreen, menu.Currentscreen);
+        }
+        assertTrue(Host.urls.isEmpty());
     }
 
     @Test
     public void bannersOpenTheirUrlAndAnArrivingBannerReplacesTheDefault() {
         String defaultUrl = "http://www.vendor-one.example";
+        // Until a banner has come, the menu shows the built-in one.
+        MenuCanvas.Add = null;
+        showMenu();
         assertSame(LoadingCanvas.HomeaddImg, MenuCanvas.Add);
         assertEquals(defaultUrl, MenuCanvas.AddURL);
         menu.selectedMenu = 0;
@@ -160,6 +174,31 @@ public class MenuTest {
                 Host.tap(midlet, menu.screenW - 1, menu.screenH - 1);
             }
             assertEquals(menu.MScreen, menu.Currentscreen);
+        }
+    }
+
+    @Test
+    public void disclaimerAndHelpKeepScrollingOnASmallScreen() {
+        // On its side the screen is 220 x 176, where both texts reach their limit exactly as they
+        // scroll.
+        Host.turn(midlet, true);
+        try {
+            for (int item = 2; item <= 3; item++) {
+                showMenu();
+                menu.selectedMenu = item;
+                key(Constants.OK_KEY);
+                Object page = Host.get(menu, item == 2 ? "DPage" : "HPage");
+                int offset = (Integer) Host.get(page, "ReduceHieghtBy");
+                for (int paint = 0; paint < 50; paint++) {
+                    menu.mypaint();
+                    int next = (Integer) Host.get(page, "ReduceHieghtBy");
+                    assertTrue("item " + item + " stopped scrolling at " + offset, next != offset);
+                    offset = next;
+                }
+                key(Constants.RIGHT_SOFT_KEY);
+            }
+        } finally {
+            Host.turn(midlet, false);
         }
     }
 

@@ -25,6 +25,9 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 import static org.junit.Assert.assertTrue;
 
@@ -152,6 +155,18 @@ public final class Host {
         display.pointerPressed(x, y);
         display.pointerReleased(x, y);
         settle(midlet);
+    }
+
+    /** Turns the display on its side (wider than high), or back upright, as the phone reports it. */
+    public static void turn(ApplicationMidlet midlet, boolean onItsSide) {
+        J2SEDeviceDisplay device = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
+        Rectangle r = device.getDisplayRectangle();
+        if (r.width > r.height != onItsSide) {
+            device.setDisplayRectangle(new Rectangle(r.x, r.y, r.height, r.width));
+            device.setDisplayPaintable(new Rectangle(r.x, r.y, r.height, r.width));
+            display(midlet).sizeChanged();
+            settle(midlet);
+        }
     }
 
     public static void command(ApplicationMidlet midlet, Command command) {

@@ -17,6 +17,9 @@ class CoinAnimation extends TimerTask {
         if (!GameCanvas.isGamePaused) {
             if (coin.GC.isMarioReady) {
                 coin.CoinAnim().nextFrame();
+                if (coin.Surprise != null) {
+                    coin.Surprise.nextFrame();
+                }
             }
         }
         // Repaints on every tick, even while paused or not ready.

@@ -66,8 +66,8 @@ public class Coins {
     private void startTimer() {
         if (CoinTimer == null) {
             CoinTimer = new Timer();
-            // Ticks every 200 ms after a 200 ms delay. CoinAnimation advances only the coin
-            // sprite.
+            // Ticks every 200 ms after a 200 ms delay. CoinAnimation advances the coin sprite, and
+            // the surprise sprite once it is made.
             CoinTimer.schedule(new CoinAnimation(this), 200, 200);
         }
     }

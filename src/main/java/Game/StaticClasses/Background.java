@@ -136,12 +136,13 @@ public class Background {
     }
 
     public void MoveForwardBackgroundLand() {
-        // Steps 5 pixels left. With width 240, x goes 0, -5 ... -240 and then -5. Position -240
-        // looks the same as 0, so the wrap is seamless.
-        if (x > -sprite_background.getWidth()) {
+        // Steps 5 pixels left and wraps by one width. With width 240, x goes 0, -5 ... -235 and
+        // then 0; with width 176, -175 is followed by -4. A wrapped position looks the same as
+        // the one a width further left, so the wrap is seamless.
+        if (x - 5 > -sprite_background.getWidth()) {
             x = x - 5;
         } else {
-            x = -5;
+            x = x - 5 + sprite_background.getWidth();
         }
         y = 0;
     }

@@ -187,7 +187,7 @@ public class Player
             if (!RightJump)
             {
                 //WhiteNut Down Collison
-                if (Map[j + 1][i + 1] == 0)
+                if (Map[j + 1][i + 1] == 0 && Map[j][i + 1] != 17)
                 {//Right Down Check  
                     Map[j + 1][i + 1] = Map[j][i];
                     Map[j][i] = 0;
@@ -214,7 +214,7 @@ public class Player
                     SetSequencePlayer(2);
                 } else if (Map[j + 1][i + 1] == 17 && Map[j][i + 1] == 17)
                 {/// if 17 in right and right down
-                    GC.scoreBoard.PlayerCoin(1);
+                    GC.scoreBoard.PlayerCoin(2);
                     Map[j + 1][i + 1] = Map[j][i];
                     Map[j][i + 1] = 0;
                     Map[j][i] = 0;
