@@ -740,29 +740,27 @@ public class GameCanvas extends Canvas
         {
             if (CurrentScreen == GScreen)
             {
-                // The negative codes are the handset keys these handlers are named for: up, down,
-                // left, right, OK, and the left and right soft keys.
                 switch (keyCode)
                 {
-                    case -7:
+                    case Constants.RIGHT_SOFT_KEY:
                         HandleRightSoft();
                         break;
-                    case -6:
+                    case Constants.LEFT_SOFT_KEY:
                         HandleLeftSoft();
                         break;
-                    case -5:
+                    case Constants.OK_KEY:
                         HandelOKKey();
                         break;
-                    case -4:
+                    case Constants.RIGHT_KEY:
                         HandleRight();
                         break;
-                    case -3:
+                    case Constants.LEFT_KEY:
                         HandleLeft();
                         break;
-                    case -2:
+                    case Constants.DOWN_KEY:
                         HandleDown();
                         break;
-                    case -1:
+                    case Constants.UP_KEY:
                         HandleUp();
                         break;
                 }
@@ -786,19 +784,19 @@ public class GameCanvas extends Canvas
             {
                 switch (keyCode)
                 {
-                    case -5:
+                    case Constants.OK_KEY:
                         HandleOkReleased();
                         break;
-                    case -4:
+                    case Constants.RIGHT_KEY:
                         HandleRightReleased();
                         break;
-                    case -3:
+                    case Constants.LEFT_KEY:
                         HandleLeftReleased();
                         break;
-                    case -2:
+                    case Constants.DOWN_KEY:
                         HandleDownReleased();
                         break;
-                    case -1:
+                    case Constants.UP_KEY:
                         HandleUpReleased();
                         break;
                 }
@@ -845,12 +843,12 @@ public class GameCanvas extends Canvas
                 {
                     selectedMenu = 0;
                     // Selects the ad and then resends OK, which opens the ad link.
-                    keyPressed(-5);
+                    keyPressed(Constants.OK_KEY);
                 }
                 else if (y >= ScreenH - MaxAdHeight && isAsdOn[1])
                 {
                     selectedMenu = MaxMenuItem + 1;
-                    keyPressed(-5);
+                    keyPressed(Constants.OK_KEY);
                 }
                 else
                 {

@@ -1,5 +1,7 @@
 package GameManager;
 
+import Common.Constants;
+
 import Menu.MenuCanvas;
 
 import Midlet.ApplicationMidlet;
@@ -89,21 +91,20 @@ public class ResultScreen {
     }
 
     public void keyPressed(int keyCode) {
-        // raw device key codes: soft keys, select, down, up
         switch (keyCode) {
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
                 HandleRight();
                 break;
-            case -6:
+            case Constants.LEFT_SOFT_KEY:
                 HandleLeft();
                 break;
-            case -5:
+            case Constants.OK_KEY:
                 HandelOKKey();
                 break;
-            case -2:
+            case Constants.DOWN_KEY:
                 HandleDown();
                 break;
-            case -1:
+            case Constants.UP_KEY:
                 HandleUp();
                 break;
             default:
@@ -164,10 +165,10 @@ public class ResultScreen {
         // if it is enabled.
         if (y < MenuCanvas.AdsHeightDisplacement && GameCanvas.isAsdOn[0]) {
             SelectedMenu = 0;
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         } else if (y >= gc.ScreenH - MenuCanvas.AdsHeightDisplacement && GameCanvas.isAsdOn[1]) {
             SelectedMenu = MaxMenuItem + 1;
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         } else if (x > (gc.ScreenW - MenuCanvas.Image_Frame[3].getWidth()) / 2
                 && x < (gc.ScreenW + MenuCanvas.Image_Frame[3].getWidth()) / 2) {
             // Item = (y - start) / pitch + 1. With start 100 and pitch 30, y = 145 gives 2 (MENU).
@@ -176,7 +177,7 @@ public class ResultScreen {
             int item = ((y - menuYPosition) / (gc.applicationMidlet.customFont.Font2_3_CELLH + MenuCanvas.MenuGap)) + 1;
             if (item >= 1 && item <= MaxMenuItem) {
                 SelectedMenu = item;
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
             }
         }
     }

@@ -270,9 +270,8 @@ public class LoadingCanvas extends Canvas {
     }
     protected void keyPressed(int keyCode) {
         switch (keyCode) {
-            // Negative key codes are device-specific. Only -5 opens the menu, and only after the
-            // splash.
-            case -5:
+            // Only OK opens the menu, and only after the splash.
+            case Constants.OK_KEY:
                 if(TimerCount>5)
                 {
                     TouchOrKey=KeyPress;

@@ -1,5 +1,7 @@
 package Menu;
 
+import Common.Constants;
+
 import Loading.LoadingCanvas;
 
 import Midlet.ApplicationMidlet;
@@ -107,22 +109,21 @@ void loadImage()
 
 protected void keyPressed( int keyCode )
 {
-	// raw device key codes: soft keys, fire and up/down
 	switch( keyCode )
 	{
-		case -7:
+		case Constants.RIGHT_SOFT_KEY:
 			HandleRight();
 			break;
-		case -6:
+		case Constants.LEFT_SOFT_KEY:
 			HandleLeft();
 			break;
-		case -5:
+		case Constants.OK_KEY:
 			HandelOKKey();
 			break;
-		case -2:
+		case Constants.DOWN_KEY:
 			HandleDown();
 			break;
-		case -1:
+		case Constants.UP_KEY:
 			HandleUp();
 			break;
 		default:
@@ -178,11 +179,11 @@ protected void pointerReleased( int x, int y )
 	if( ( ( x > 0 && x < screenW ) && ( y > screenH - MenuCanvas.AdsHeightDisplacement && y < screenH - LoadingCanvas.back.getHeight() ) )
 	||  ( ( x > 0 && x < screenW - LoadingCanvas.back.getWidth() ) && ( y > screenH - MenuCanvas.AdsHeightDisplacement && y < screenH ) ) )
 	{
-		keyPressed( -5 );
+		keyPressed( Constants.OK_KEY );
 	}
 	else if( ( x > 0 && x < screenW ) && ( y > 0 && y < MenuCanvas.AdsHeightDisplacement ) )
 	{
-		keyPressed( -5 );
+		keyPressed( Constants.OK_KEY );
 	}
 	else if( x > screenW - LoadingCanvas.back.getWidth() && y > screenH - LoadingCanvas.back.getHeight() )
 	{

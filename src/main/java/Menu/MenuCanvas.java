@@ -575,22 +575,21 @@ public class MenuCanvas extends Canvas implements AddsResponce{
     public void keyPresssedMenu(int KeyCode) 
     {
     
-        // device key codes: -1 up, -2 down, -3 left, -4 right, -5 select
         switch(KeyCode)
         {
-            case -1:
+            case Constants.UP_KEY:
                 HandleUp();
             break;
-            case -2:
+            case Constants.DOWN_KEY:
                 HandleDown();
             break;
-            case -3:
+            case Constants.LEFT_KEY:
                 HandleLeft();
             break;
-            case -4:
+            case Constants.RIGHT_KEY:
                 HandleRight();
             break;
-            case -5:
+            case Constants.OK_KEY:
                 HandelOKKey();
             break;
             default: 
@@ -709,12 +708,12 @@ public class MenuCanvas extends Canvas implements AddsResponce{
         if (pointerY < MenuCanvas.AdsHeightDisplacement&&isAsdOn[0]) {
                 this.selectedMenu=0;
                 // Reuses the select-key path, which also triggers a repaint.
-                this.keyPressed(-5);
+                this.keyPressed(Constants.OK_KEY);
 
         }else if (pointerY>=this.screenH-MenuCanvas.AdsHeightDisplacement&&isAsdOn[1])
         {
                 this.selectedMenu=MaxMenuItem+1;
-                this.keyPressed(-5);
+                this.keyPressed(Constants.OK_KEY);
         }
         else if(pointerX>(this.screenW-this.MenuData[0][1].length()*this.AppMidlet.customFont.Font2_3_CELLW)/2&&pointerX<(this.screenW+this.MenuData[0][1].length()*this.AppMidlet.customFont.Font2_3_CELLW)/2)
         {
@@ -727,7 +726,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
             if(row>=1&&row<=MaxMenuItem)
             {
                 this.selectedMenu=row;
-                this.keyPressed(-5);
+                this.keyPressed(Constants.OK_KEY);
             }
         }
     }
