@@ -81,14 +81,13 @@ public class FullScreenAd implements AddsResponce {
 
     /**
      * Needs LoadImages to have run and addImg to be non-null, because the button positions use the
-     * ad height. Anchor 3 is HCENTER | VCENTER. The images without the "1" suffix are the
-     * highlighted ones.
+     * ad height. The images without the "1" suffix are the highlighted ones.
      */
     public void DrawFullScreenAd(Graphics g) {
         if (aMidlet.isAdOn.equals("true")) {
             System.out.println("IN AD DRAW");
 
-            g.drawImage(addImg, ScreenW / 2, ScreenH / 2, 3);
+            g.drawImage(addImg, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
             if (SelectedMenu == 1) {
                 // Click button selected
                 g.drawImage(click, ScreenW, (ScreenH + addImg.getHeight() - click.getHeight()) / 2, Graphics.TOP | Graphics.RIGHT);

@@ -353,12 +353,12 @@ public class GameCanvas extends Canvas
         // life icon is placed just left of it.
         player.LifeplayerAnim().setPosition(ScreenW - player.LifeplayerAnim().getWidth() - tempstring.length() * customFont.Font1_CELLH, MaxAdHeight + ExtraSpace);
         player.LifeplayerAnim().paint(g);
-        customFont.paint(g, tempstring, ScreenW - tempstring.length() * customFont.Font1_CELLH, MaxAdHeight + ExtraSpace + (player.LifeplayerAnim().getHeight() - customFont.Font1_CELLH) / 2, Graphics.VCENTER | Graphics.HCENTER, 1, 0, 1);
+        customFont.paint(g, tempstring, ScreenW - tempstring.length() * customFont.Font1_CELLH, MaxAdHeight + ExtraSpace + (player.LifeplayerAnim().getHeight() - customFont.Font1_CELLH) / 2, CustomFont.LEFT, CustomFont.TOP, 0, CustomFont.FONT1);
         //=====================================================================
-        customFont.paint(g, temp1string, ScreenW / 2, MaxAdHeight + ExtraSpace + (coins.CoinAnim().getHeight() - customFont.Font1_CELLH) / 2, Graphics.VCENTER | Graphics.HCENTER, 1, 0, 1);
+        customFont.paint(g, temp1string, ScreenW / 2, MaxAdHeight + ExtraSpace + (coins.CoinAnim().getHeight() - customFont.Font1_CELLH) / 2, CustomFont.LEFT, CustomFont.TOP, 0, CustomFont.FONT1);
         //=====================================================================
-        customFont.paint(g, temp2string, ExtraSpace, MaxAdHeight + ExtraSpace + (player.LifeplayerAnim().getHeight() - customFont.Font1_CELLH) / 2, Graphics.VCENTER | Graphics.HCENTER, 1, 0, 1);
-        customFont.paint(g, temp3string, ExtraSpace, MaxAdHeight + 2 * ExtraSpace + (player.LifeplayerAnim().getHeight() - customFont.Font1_CELLH) / 2 + customFont.Font1_CELLH, Graphics.VCENTER | Graphics.HCENTER, 1, 0, 1);
+        customFont.paint(g, temp2string, ExtraSpace, MaxAdHeight + ExtraSpace + (player.LifeplayerAnim().getHeight() - customFont.Font1_CELLH) / 2, CustomFont.LEFT, CustomFont.TOP, 0, CustomFont.FONT1);
+        customFont.paint(g, temp3string, ExtraSpace, MaxAdHeight + 2 * ExtraSpace + (player.LifeplayerAnim().getHeight() - customFont.Font1_CELLH) / 2 + customFont.Font1_CELLH, CustomFont.LEFT, CustomFont.TOP, 0, CustomFont.FONT1);
     }
 
     void DrawLevelChanged(Graphics g)
@@ -405,8 +405,8 @@ public class GameCanvas extends Canvas
 
     public void DrawLockedScreenMode(Graphics g)
     {
-        customFont.paint(g, "Not supported", ScreenW / 2, ScreenH / 2, 5, 2 * 3, 0, 1);
-        customFont.paint(g, "Change Orientarion", ScreenW / 2, ScreenH / 2 + customFont.Font2_3_CELLH + ExtraSpace, 5, 2 * 3, 0, 1);
+        customFont.paint(g, "Not supported", ScreenW / 2, ScreenH / 2, CustomFont.HCENTER, CustomFont.VCENTER, 0, CustomFont.FONT1);
+        customFont.paint(g, "Change Orientarion", ScreenW / 2, ScreenH / 2 + customFont.Font2_3_CELLH + ExtraSpace, CustomFont.HCENTER, CustomFont.VCENTER, 0, CustomFont.FONT1);
     }
 
     private void DefaultBackground(Graphics g)

@@ -1,6 +1,7 @@
 package GameManager;
 
 import Common.Constants;
+import Common.CustomFont;
 
 import Menu.MenuCanvas;
 
@@ -59,18 +60,18 @@ public class ResultScreen {
             if (i == 0) {
                 if (SelectedMenu == 1) {
                     gc.applicationMidlet.customFont.paint(g, "REPLAY", gc.ScreenW / 2, menuYPosition,
-                            5, 1, 0, 2);
+                            CustomFont.HCENTER, CustomFont.TOP, 0, CustomFont.FONT2);
                 } else {
                     gc.applicationMidlet.customFont.paint(g, "REPLAY", gc.ScreenW / 2, menuYPosition,
-                            5, 1, 0, 3);
+                            CustomFont.HCENTER, CustomFont.TOP, 0, CustomFont.FONT3);
                 }
             } else if (i == 1) {
                 if (SelectedMenu == 2) {
                     gc.applicationMidlet.customFont.paint(g, "MENU", gc.ScreenW / 2, menuYPosition,
-                            5, 1, 0, 2);
+                            CustomFont.HCENTER, CustomFont.TOP, 0, CustomFont.FONT2);
                 } else {
                     gc.applicationMidlet.customFont.paint(g, "MENU", gc.ScreenW / 2, menuYPosition,
-                            5, 1, 0, 3);
+                            CustomFont.HCENTER, CustomFont.TOP, 0, CustomFont.FONT3);
                 }
             }
 

@@ -31,7 +31,7 @@ public class LoadingCanvas extends Canvas {
     int IncreasLodingRect = 4;
     int TextBottumMargiin = 70;
     ApplicationMidlet AppMidlet;
-    Font font = Font.getFont(32,1,8);
+    Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     /**
      * In MULTIMODE every size change rereads and rescales all images to the new screen size.
      */
@@ -171,7 +171,7 @@ public class LoadingCanvas extends Canvas {
      */
     private void DrawMutliMode(Graphics g) {
         sprite_logo.setFrame(0);
-        sprite_logo.setTransform(0);
+        sprite_logo.setTransform(Sprite.TRANS_NONE);
         sprite_logo.setPosition((game_screenW - sprite_logo.getWidth()) / 2, (game_screenH / 4));
         sprite_logo.paint(g);
         g.setColor(255, 0, 0);
@@ -179,8 +179,7 @@ public class LoadingCanvas extends Canvas {
         g.setColor(0, 0, 0);
         g.drawRect(game_screenW / 2 -BotmRectStact, game_screenH - BottumRectBotMargin, 100, 5);
         g.setColor(255, 0, 0);
-        // Anchor 17 is TOP | HCENTER.
-        g.drawString(Constants.CompanyURL, game_screenW / 2, game_screenH - BottumRectBotMargin + 10, 17);
+        g.drawString(Constants.CompanyURL, game_screenW / 2, game_screenH - BottumRectBotMargin + 10, Graphics.TOP | Graphics.HCENTER);
         if (TimerCount < 6) {
             if (count < 20) {
                 count += IncreasLodingRect;
@@ -189,7 +188,7 @@ public class LoadingCanvas extends Canvas {
             if (TimerCount > 5) {
                 // Full-screen image painted over the loading view once the bar is done.
                 sprite_iFScreen.setFrame(0);
-                sprite_iFScreen.setTransform(0);
+                sprite_iFScreen.setTransform(Sprite.TRANS_NONE);
                 sprite_iFScreen.setPosition(0, 0);
                 sprite_iFScreen.paint(g);
                 endTimer();
@@ -202,9 +201,9 @@ public class LoadingCanvas extends Canvas {
     private void DrawLand90(Graphics g) {
 
         sprite_logo.setFrame(0);
-        // Transform 5 is Sprite.TRANS_ROT90. Content is drawn rotated on a portrait screen, so
-        // game width and height are used crosswise.
-        sprite_logo.setTransform(5);
+        // Content is drawn rotated on a portrait screen, so game width and height are used
+        // crosswise.
+        sprite_logo.setTransform(Sprite.TRANS_ROT90);
         sprite_logo.setPosition((game_screenH * 3) / 4 - sprite_logo.getWidth(), (game_screenW - sprite_logo.getHeight()) / 2);
         sprite_logo.paint(g);
         g.setColor(255, 0, 0);
@@ -212,7 +211,7 @@ public class LoadingCanvas extends Canvas {
         g.setColor(0, 0, 0);
         g.drawRect(BottumRectBotMargin - 5, game_screenW / 2 - BotmRectStact, 5, 100);
         g.setColor(255, 0, 0);
-        textWrite.paint(g, Constants.CompanyURL, BottumRectBotMargin  , game_screenW / 2, 4, 6, 5, 1);
+        textWrite.paint(g, Constants.CompanyURL, BottumRectBotMargin  , game_screenW / 2, CustomFont.RIGHT, CustomFont.VCENTER, CustomFont.ROT_90, CustomFont.FONT1);
         if (TimerCount < 6) {
             if (count < 20) {
                 count += IncreasLodingRect;
@@ -220,7 +219,7 @@ public class LoadingCanvas extends Canvas {
         } else {
             if (TimerCount > 5) {
                 sprite_iFScreen.setFrame(0);
-                sprite_iFScreen.setTransform(5);
+                sprite_iFScreen.setTransform(Sprite.TRANS_ROT90);
                 sprite_iFScreen.setPosition(0, 0);
                 sprite_iFScreen.paint(g);
                 endTimer();
@@ -230,8 +229,7 @@ public class LoadingCanvas extends Canvas {
     }
     private void DrawPort90(Graphics g) {
         sprite_logo.setFrame(0);
-        // Transform 6 is Sprite.TRANS_ROT270.
-        sprite_logo.setTransform(6);
+        sprite_logo.setTransform(Sprite.TRANS_ROT270);
         sprite_logo.setPosition(game_screenH / 4, (game_screenW - sprite_logo.getHeight()) / 2);
         sprite_logo.paint(g);
         g.setColor(255, 0, 0);
@@ -244,7 +242,7 @@ public class LoadingCanvas extends Canvas {
         g.drawRect(game_screenH - BottumRectBotMargin - 10, game_screenW / 2 -BotmRectStact, 5, 100);
         g.setColor(255, 0, 0);
 
-        textWrite.paint(g, Constants.CompanyURL, game_screenH - BottumRectBotMargin, game_screenW / 2, 3, 6, 6, 1);
+        textWrite.paint(g, Constants.CompanyURL, game_screenH - BottumRectBotMargin, game_screenW / 2, CustomFont.LEFT, CustomFont.VCENTER, CustomFont.ROT_270, CustomFont.FONT1);
         if (TimerCount < 6) {
             if (count < 20) {
                 count += IncreasLodingRect;
@@ -252,7 +250,7 @@ public class LoadingCanvas extends Canvas {
         } else {
             if (TimerCount > 5) {
                 sprite_iFScreen.setFrame(0);
-                sprite_iFScreen.setTransform(6);
+                sprite_iFScreen.setTransform(Sprite.TRANS_ROT270);
                 sprite_iFScreen.setPosition(0, 0);
                 sprite_iFScreen.paint(g);
                 endTimer();

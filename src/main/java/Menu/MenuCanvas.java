@@ -1,6 +1,7 @@
 package Menu;
 
 import Common.Constants;
+import Common.CustomFont;
 
 import Loading.LoadingCanvas;
 
@@ -484,7 +485,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
                 // The frame starts ExtraSpace above the text, which matches the extra height added
                 // to it in LoadImage.
                 g.drawImage(Image_Frame[i],this.screenW/2,menuYPosition-MenuCanvas.ExtraSpace,Graphics.TOP|Graphics.HCENTER);
-                this.AppMidlet.customFont.paint(g,this.MenuData[0][i],this.screenW/2,menuYPosition,5,1,0,3);
+                this.AppMidlet.customFont.paint(g,this.MenuData[0][i],this.screenW/2,menuYPosition,CustomFont.HCENTER,CustomFont.TOP,0,CustomFont.FONT3);
                 this.Sprite_MenuAnimation.setFrame(CurrentAnimFrame); 
                 this.Sprite_MenuAnimation.setTransform(Sprite.TRANS_NONE);
                 // Places the animation just right of the centred label. For example, with screenW
@@ -494,7 +495,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
             }
             else 
             {
-                this.AppMidlet.customFont.paint(g,this.MenuData[0][i],this.screenW/2,menuYPosition,5,1,0,2);
+                this.AppMidlet.customFont.paint(g,this.MenuData[0][i],this.screenW/2,menuYPosition,CustomFont.HCENTER,CustomFont.TOP,0,CustomFont.FONT2);
             }
             g.setFont(MenuFont);
             g.setColor(255,255,255);
@@ -514,7 +515,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
             {
                 // In the rotated layout the row position is measured from the right edge, and the
                 // text is centred on screenH/2.
-                this.AppMidlet.customFont.paint(g,this.MenuData[0][i],this.screenW-menuYPosition,this.screenH/2,3,6,5,2);
+                this.AppMidlet.customFont.paint(g,this.MenuData[0][i],this.screenW-menuYPosition,this.screenH/2,CustomFont.LEFT,CustomFont.VCENTER,CustomFont.ROT_90,CustomFont.FONT2);
 
                 this.Sprite_MenuAnimation.setFrame(CurrentAnimFrame); 
                 this.Sprite_MenuAnimation.setTransform(Sprite.TRANS_ROT90);
@@ -524,7 +525,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
             }
             else 
             {
-                this.AppMidlet.customFont.paint(g,this.MenuData[0][i],this.screenW-menuYPosition,this.screenH/2,3,6,5,3);
+                this.AppMidlet.customFont.paint(g,this.MenuData[0][i],this.screenW-menuYPosition,this.screenH/2,CustomFont.LEFT,CustomFont.VCENTER,CustomFont.ROT_90,CustomFont.FONT3);
             }
             g.setFont(MenuFont);
             g.setColor(255,255,255);
@@ -543,7 +544,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
 
             if(this.selectedMenu==i+1)
             {
-                this.AppMidlet.customFont.paint(g,this.MenuData[0][i],menuYPosition,this.screenH/2,3,6,6,2);
+                this.AppMidlet.customFont.paint(g,this.MenuData[0][i],menuYPosition,this.screenH/2,CustomFont.LEFT,CustomFont.VCENTER,CustomFont.ROT_270,CustomFont.FONT2);
                 this.Sprite_MenuAnimation.setFrame(CurrentAnimFrame); 
                 this.Sprite_MenuAnimation.setTransform(Sprite.TRANS_ROT270);
                 this.Sprite_MenuAnimation.setPosition(menuYPosition,(this.screenH-(MenuData[0][i].length()*this.AppMidlet.customFont.Font2_3_CELLW))/2-MenuCanvas.ExtraSpace-this.AppMidlet.customFont.Font2_3_CELLW);
@@ -551,7 +552,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
             }
             else 
             {
-                this.AppMidlet.customFont.paint(g,this.MenuData[0][i],menuYPosition,this.screenH/2,3,6,6,3);
+                this.AppMidlet.customFont.paint(g,this.MenuData[0][i],menuYPosition,this.screenH/2,CustomFont.LEFT,CustomFont.VCENTER,CustomFont.ROT_270,CustomFont.FONT3);
             }
             g.setFont(MenuFont);
             g.setColor(255,255,255);
