@@ -4,28 +4,28 @@ import java.util.TimerTask;
 
 class WrapperAnimation extends TimerTask {
 
-    WrapperAd lc;
+    WrapperAd wrapper;
 
-    public WrapperAnimation(WrapperAd lc) {
-        this.lc = lc;
+    public WrapperAnimation(WrapperAd wrapper) {
+        this.wrapper = wrapper;
     }
 
     public void run() {
-        lc.count++;
+        wrapper.count++;
         // Ticks are 500 ms apart, so 30 ticks (about 15 s) without an ad end the wait the same way
         // as an ad error.
-        if (lc.count >=30) {
-            if(lc.isOnStart)
+        if (wrapper.count >=30) {
+            if(wrapper.isOnStart)
             {                
-                lc.aMidlet.StartLoadingScreen();
+                wrapper.aMidlet.StartLoadingScreen();
             }else
             {
-                lc.aMidlet.midpStop();
+                wrapper.aMidlet.midpStop();
             }
-            lc.endTimer();
+            wrapper.endTimer();
 
         }
-        lc.repaint();
-        lc.serviceRepaints();
+        wrapper.repaint();
+        wrapper.serviceRepaints();
     }
 }

@@ -4,20 +4,20 @@ import java.util.TimerTask;
 
 class GameAnimation extends TimerTask {
 
-    GameCanvas lc;
+    GameCanvas gc;
     int Readycounter = 0, Resetcounter = 0, Levelcounter = 0;
-    int Readytemp = 0, Leveltemp = 0, Resettemp = 0;
+    int ReadyLimit = 0, LevelLimit = 0, ResetLimit = 0;
     int PlayerCounter = 0;
     int dy = 6;
     int Speed;
 
-    public GameAnimation(GameCanvas lc) {
-        this.lc = lc;
+    public GameAnimation(GameCanvas gc) {
+        this.gc = gc;
         // Counts are 2000 / TimerSpeed, e.g. 2000/50 = 40. GameStates counts only on every second
         // run, so 40 counts take 80 runs.
-        Readytemp = (2000) / lc.TimerSpeed;
-        Resettemp = (2000) / lc.TimerSpeed;
-        Leveltemp = (1000) / lc.TimerSpeed;
+        ReadyLimit = (2000) / gc.TimerSpeed;
+        ResetLimit = (2000) / gc.TimerSpeed;
+        LevelLimit = (1000) / gc.TimerSpeed;
         Speed = 0;
     }
 
@@ -27,34 +27,34 @@ class GameAnimation extends TimerTask {
             if (Speed >= 1) {
                 MarioRun();
                 GameStates();
-                lc.tempx = lc.x;
+                gc.tempx = gc.x;
                 Speed = 0;
             } else {
                 Speed++;
             }
         }
-        lc.repaint();
+        gc.repaint();
     }
 
     void MarioRun() {
         if (!GameCanvas.isGamePaused) {
-            if (lc.isMarioOnRun) {
-                if (lc.isMarioReady) {
+            if (gc.isMarioOnRun) {
+                if (gc.isMarioReady) {
                     // The level ends once the right edge is within three tiles of the screen. With
                     // tile 16, MaxCol 400 and ScreenW 240, that is x <= -6112.
-                    int x1 = lc.x - lc.ScreenW - (3 * lc.Character.getWidth()), x2 = (lc.maps.MaxCol[lc.maps.MapNumber]) * lc.Character.getWidth();
+                    int x1 = gc.x - gc.ScreenW - (3 * gc.Character.getWidth()), x2 = (gc.maps.MaxCol[gc.maps.MapNumber]) * gc.Character.getWidth();
                     if (x1 <= -x2) {
-                        lc.LevelChange();
+                        gc.LevelChange();
                     } else {
                         // Clamps x at 0 so the view never scrolls before the level start.
-                        if (lc.x > 0) {
-                            lc.x = 0;
+                        if (gc.x > 0) {
+                            gc.x = 0;
                         } else {
-                            lc.background.BackgroundMovement(true, false);
-                            lc.background.Background_Run();
+                            gc.background.BackgroundMovement(true, false);
+                            gc.background.Background_Run();
                         }
-                        lc.player.Check_Down();
-                        lc.player.MoveMario();
+                        gc.player.Check_Down();
+                        gc.player.MoveMario();
                     }
 
                 }
@@ -63,12 +63,12 @@ class GameAnimation extends TimerTask {
     }
 
     void GameStates() {
-        if (lc.isMarioReady) {
+        if (gc.isMarioReady) {
             // Pausing, a reset or a pending level change drops readiness and restarts the
             // countdown.
-            if (GameCanvas.isGamePaused || lc.isGameReset || !lc.isMarioReadyAfterLevelCleared) {
-                lc.isMarioReady = false;
-                lc.isMarioOnRun = false;
+            if (GameCanvas.isGamePaused || gc.isGameReset || !gc.isMarioReadyAfterLevelCleared) {
+                gc.isMarioReady = false;
+                gc.isMarioOnRun = false;
                 Readycounter = 0;
             }
         }
@@ -76,32 +76,32 @@ class GameAnimation extends TimerTask {
             Readycounter++;
             // Runs on every count past the threshold. The flags make the reset effects and the map
             // advance happen only once.
-            if (Readycounter > Readytemp) {
-                lc.isMarioReady = true;
-                lc.isMarioOnRun = true;
-                lc.isGameReset = false;
+            if (Readycounter > ReadyLimit) {
+                gc.isMarioReady = true;
+                gc.isMarioOnRun = true;
+                gc.isGameReset = false;
                 if (GameCanvas.CurrentScreen == GameCanvas.GScreen) {
-                    if (lc.reset) {
-                        lc.AfterResetEffects();
-                        lc.reset = false;
+                    if (gc.reset) {
+                        gc.AfterResetEffects();
+                        gc.reset = false;
                     }
                 }
-                if (!lc.isMarioReadyAfterLevelCleared) {
+                if (!gc.isMarioReadyAfterLevelCleared) {
                     // Advances the map and wraps to 0 after the last level.
-                    if (lc.maps.MapNumber < lc.maps.MaxLevel - 1) {
-                        lc.maps.MapNumber = lc.maps.MapNumber + 1;
+                    if (gc.maps.MapNumber < gc.maps.MaxLevel - 1) {
+                        gc.maps.MapNumber = gc.maps.MapNumber + 1;
                     } else {
-                        lc.maps.MapNumber = 0;
+                        gc.maps.MapNumber = 0;
                     }
-                    lc.GetWorld();
-                    lc.x = 0;
+                    gc.GetWorld();
+                    gc.x = 0;
                 }
-                lc.isMarioReadyAfterLevelCleared = true;
+                gc.isMarioReadyAfterLevelCleared = true;
             }
-            if (lc.isMarioReady) {
+            if (gc.isMarioReady) {
                 // The life sprite advances on every third count.
                 if (Readycounter % 3 == 0) {
-                    lc.player.LifeplayerAnim().nextFrame();
+                    gc.player.LifeplayerAnim().nextFrame();
                 }
             }
         }

@@ -962,7 +962,7 @@ public class GameCanvas extends Canvas
     {
         if (selectedMenu == 0)
         {
-            openTopURl();
+            openURl();
         }
         else if (selectedMenu == 1 && !player.FreeFalling && isMarioReady)
         {
@@ -971,7 +971,7 @@ public class GameCanvas extends Canvas
         }
         else if (selectedMenu == MaxMenuItem + 1)
         {
-            openTopURl();
+            openURl();
         }
     }
 
@@ -1027,7 +1027,7 @@ public class GameCanvas extends Canvas
         }
     }
 
-    void openTopURl()
+    void openURl()
     {
         try
         {

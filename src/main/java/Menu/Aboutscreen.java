@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
  * 1 the bottom ad band.
  */
 public class Aboutscreen {
-	public MenuCanvas GC;
+	public MenuCanvas MC;
 	int screenH, screenW;
 	Font Aboutfont = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL );
 	int SelectedItem = 1;
@@ -23,11 +23,11 @@ public class Aboutscreen {
 		true, true
 	};
 
-public Aboutscreen( MenuCanvas GC )
+public Aboutscreen( MenuCanvas MC )
 {
-	this.GC = GC;
-	screenH = GC.getHeight();
-	screenW = GC.getWidth();
+	this.MC = MC;
+	screenH = MC.getHeight();
+	screenW = MC.getWidth();
 }
 
 /**
@@ -48,8 +48,8 @@ public void selectedMenuMinMaxValue()
 
 void draw( Graphics g )
 {
-	screenH = GC.getHeight();
-	screenW = GC.getWidth();
+	screenH = MC.getHeight();
+	screenW = MC.getWidth();
 	g.setColor( 255, 255, 255 );
 	g.setFont( Aboutfont );
 	// The first two rows are one font height apart; from the third row on, row n sits at top + n *
@@ -71,19 +71,19 @@ private void drawHyperLink( Graphics g )
 }
 
 /**
- * A yellow bar marks the selected ad slot. These branches test GC.isAsdOn, not this screen's
+ * A yellow bar marks the selected ad slot. These branches test MC.isAsdOn, not this screen's
  * flags. Any exception is swallowed so painting is never aborted here.
  */
 private void drawAdd( Graphics g )
 {
 	try
 	{
-		if( MenuCanvas.Add != null && SelectedItem == 0 && GC.isAsdOn[0] )
+		if( MenuCanvas.Add != null && SelectedItem == 0 && MC.isAsdOn[0] )
 		{
 			g.setColor( 255, 255, 0 );
 			g.fillRect( ( screenW - MenuCanvas.Add.getWidth() ) / 2, MenuCanvas.AdsHeightDisplacement, MenuCanvas.Add.getWidth(), 2 );
 		}
-		else if( MenuCanvas.Add != null && SelectedItem == MaxItem + 1 && GC.isAsdOn[1] )
+		else if( MenuCanvas.Add != null && SelectedItem == MaxItem + 1 && MC.isAsdOn[1] )
 		{
 			g.setColor( 255, 255, 0 );
 			g.fillRect( ( screenW - MenuCanvas.Add.getWidth() ) / 2, screenH - ( MenuCanvas.AdsHeightDisplacement + 2 ), MenuCanvas.Add.getWidth(), 2 );
@@ -153,15 +153,15 @@ private void HandleDown()
 
 /**
  * Slot 1 opens the privacy link whatever the ad flags are; ad slots act only while their
- * GC.isAsdOn flag is set. Failed platform requests are ignored.
+ * MC.isAsdOn flag is set. Failed platform requests are ignored.
  */
 private void HandelOKKey()
 {
-	if( SelectedItem == 0 && GC.isAsdOn[0] )
+	if( SelectedItem == 0 && MC.isAsdOn[0] )
 	{
 		try
 		{
-			GC.AppMidlet.platformRequest( MenuCanvas.AddURL );
+			MC.AppMidlet.platformRequest( MenuCanvas.AddURL );
 		}
 		catch( Exception ee )
 		{
@@ -171,17 +171,17 @@ private void HandelOKKey()
 	{
 		try
 		{
-			GC.AppMidlet.platformRequest( Constants.HyperLink );
+			MC.AppMidlet.platformRequest( Constants.HyperLink );
 		}
 		catch( Exception ee )
 		{
 		}
 	}
-	else if( SelectedItem == MaxItem + 1 && GC.isAsdOn[1] )
+	else if( SelectedItem == MaxItem + 1 && MC.isAsdOn[1] )
 	{
 		try
 		{
-			GC.AppMidlet.platformRequest( MenuCanvas.AddURL );
+			MC.AppMidlet.platformRequest( MenuCanvas.AddURL );
 		}
 		catch( Exception ee )
 		{
@@ -195,7 +195,7 @@ private void HandleLeft()
 
 private void HandleRight()
 {
-	GC.Currentscreen = GC.MScreen;
+	MC.Currentscreen = MC.MScreen;
 }
 
 /**
@@ -243,7 +243,7 @@ protected void pointerReleased( int x, int y )
 	}
 	else if( x > screenW - LoadingCanvas.back.getWidth() && y > screenH - LoadingCanvas.back.getHeight() )
 	{
-		GC.Currentscreen = GC.MScreen;
+		MC.Currentscreen = MC.MScreen;
 	}
 }
 

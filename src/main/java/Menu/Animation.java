@@ -15,17 +15,17 @@ import javax.microedition.lcdui.game.Sprite;
  * whenever Add is null.
  */
 class Animation extends TimerTask {
-MenuCanvas lc;
+MenuCanvas menu;
 int adscount = 1;
 
-public Animation( MenuCanvas lc )
+public Animation( MenuCanvas menu )
 {
-	this.lc = lc;
+	this.menu = menu;
 }
 
 public void run()
 {
-	lc.mypaint();
+	menu.mypaint();
 	if( MenuCanvas.CurrentAnimFrame < MenuCanvas.Sprite_MenuAnimation_Length - 1 )
 		MenuCanvas.CurrentAnimFrame++;
 	else
@@ -41,7 +41,7 @@ public void run()
 	// adscount starts at 1 and is reset to 0 before the increment, so getAdd runs every 25 ticks.
 	if( adscount % 25 == 0 && ApplicationMidlet.isAdOn.equals( "true" ) )
 	{
-		lc.getAdd();
+		menu.getAdd();
 		adscount = 0;
 	}
 	adscount++;

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public class DisclamerScreen {
-public MenuCanvas GC;
+public MenuCanvas MC;
 int screenH, screenW;
 int Disclaimerj, Disclaimery;
 String DisclaimerText = "This app is for entertainment purposes only, and as such, they come with no guarantee of accuracy or usability of the information and advice contained within.";
@@ -18,11 +18,11 @@ String[] Disclaimerarray;
 int ReduceHieghtBy = 0;
 Font DisclaimerFont = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL );
 
-public DisclamerScreen( MenuCanvas GC )
+public DisclamerScreen( MenuCanvas MC )
 {
-	this.GC = GC;
-	screenH = GC.getHeight();
-	screenW = GC.getWidth();
+	this.MC = MC;
+	screenH = MC.getHeight();
+	screenW = MC.getWidth();
 	ReduceHieghtBy = MenuCanvas.AdsHeightDisplacement;
 }
 
@@ -31,8 +31,8 @@ public DisclamerScreen( MenuCanvas GC )
  */
 void draw( Graphics g )
 {
-	screenH = GC.getHeight();
-	screenW = GC.getWidth();
+	screenH = MC.getHeight();
+	screenW = MC.getWidth();
 	g.setColor( 255, 255, 255 );
 	drawBack( g );
 	Disclaimerarray = HelpScreen.getTextRows( DisclaimerText, DisclaimerFont, screenW );
@@ -82,12 +82,12 @@ private void drawAdd( Graphics g )
 	try
 	{
 		// Both ad bars can show at once; this screen has no selection.
-		if( MenuCanvas.Add != null && GC.isAsdOn[0] )
+		if( MenuCanvas.Add != null && MC.isAsdOn[0] )
 		{
 			g.setColor( 255, 255, 0 );
 			g.fillRect( ( screenW - MenuCanvas.Add.getWidth() ) / 2, MenuCanvas.AdsHeightDisplacement, MenuCanvas.Add.getWidth(), 2 );
 		}
-		if( MenuCanvas.Add != null && GC.isAsdOn[1] )
+		if( MenuCanvas.Add != null && MC.isAsdOn[1] )
 		{
 			g.setColor( 255, 255, 0 );
 			g.fillRect( ( screenW - MenuCanvas.Add.getWidth() ) / 2, screenH - ( MenuCanvas.AdsHeightDisplacement + 2 ), MenuCanvas.Add.getWidth(), 2 );
@@ -146,7 +146,7 @@ private void HandelOKKey()
 	{
 		try
 		{
-			GC.AppMidlet.platformRequest( MenuCanvas.AddURL );
+			MC.AppMidlet.platformRequest( MenuCanvas.AddURL );
 		}
 		catch( Exception ee )
 		{
@@ -161,7 +161,7 @@ private void HandleLeft()
 
 private void HandleRight()
 {
-	GC.Currentscreen = GC.MScreen;
+	MC.Currentscreen = MC.MScreen;
 }
 
 void calculateSelectionitem( int x, int y )
@@ -196,7 +196,7 @@ protected void pointerReleased( int x, int y )
 	}
 	else if( x > screenW - LoadingCanvas.back.getWidth() && y > screenH - LoadingCanvas.back.getHeight() )
 	{
-		GC.Currentscreen = GC.MScreen;
+		MC.Currentscreen = MC.MScreen;
 	}
 }
 

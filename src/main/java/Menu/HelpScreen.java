@@ -16,7 +16,7 @@ import javax.microedition.lcdui.Graphics;
  * only while ads are enabled.
  */
 public class HelpScreen {
-public MenuCanvas GC;
+public MenuCanvas MC;
 int screenH, screenW;
 int Helpj, Helpy;
 int ReduceHieghtBy = 0;
@@ -27,17 +27,17 @@ String HelpText = "How to use application : !1. Select Play to begi n. ! 2. Use 
 String[] Helparray;
 Font HelpFont = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL );
 
-public HelpScreen( MenuCanvas GC )
+public HelpScreen( MenuCanvas MC )
 {
-	this.GC = GC;
-	screenH = GC.getHeight();
-	screenW = GC.getWidth();
+	this.MC = MC;
+	screenH = MC.getHeight();
+	screenW = MC.getWidth();
 }
 
 void draw( Graphics g )
 {
-	screenH = GC.getHeight();
-	screenW = GC.getWidth();
+	screenH = MC.getHeight();
+	screenW = MC.getWidth();
 	g.setColor( 255, 255, 255 );
 	Helparray = getTextRows( HelpText, HelpFont, screenW );
 	if( screenH < 240 )
@@ -82,12 +82,12 @@ private void drawAdd( Graphics g )
 {
 	try
 	{
-		if( MenuCanvas.Add != null && GC.isAsdOn[0] )
+		if( MenuCanvas.Add != null && MC.isAsdOn[0] )
 		{
 			g.setColor( 255, 255, 0 );
 			g.fillRect( ( screenW - MenuCanvas.Add.getWidth() ) / 2, MenuCanvas.AdsHeightDisplacement, MenuCanvas.Add.getWidth(), 2 );
 		}
-		if( MenuCanvas.Add != null && GC.isAsdOn[1] )
+		if( MenuCanvas.Add != null && MC.isAsdOn[1] )
 		{
 			g.setColor( 255, 255, 0 );
 			g.fillRect( ( screenW - MenuCanvas.Add.getWidth() ) / 2, screenH - ( MenuCanvas.AdsHeightDisplacement + 2 ), MenuCanvas.Add.getWidth(), 2 );
@@ -140,13 +140,13 @@ private void HandleDown()
 }
 
 /**
- * Any OK press, by key or by tap, goes to GC.openURl() only while ads are enabled.
+ * Any OK press, by key or by tap, goes to MC.openURl() only while ads are enabled.
  */
 private void HandelOKKey()
 {
 	if( ApplicationMidlet.isAdOn.equals( "true" ) )
 	{
-		GC.openURl();
+		MC.openURl();
 	}
 }
 
@@ -156,7 +156,7 @@ private void HandleLeft()
 
 private void HandleRight()
 {
-	GC.Currentscreen = GC.MScreen;
+	MC.Currentscreen = MC.MScreen;
 }
 
 void calculateSelectionitem( int x, int y )
@@ -187,7 +187,7 @@ protected void pointerReleased( int x, int y )
 	}
 	else if( x > screenW - LoadingCanvas.back.getWidth() && y > screenH - LoadingCanvas.back.getHeight() )
 	{
-		GC.Currentscreen = GC.MScreen;
+		MC.Currentscreen = MC.MScreen;
 	}
 }
 

@@ -8,8 +8,8 @@ class CoinAnimation extends TimerTask {
 
     Coins coin;
 
-    public CoinAnimation(Coins lc) {
-        coin = lc;
+    public CoinAnimation(Coins coins) {
+        coin = coins;
     }
 
     public void run() {
