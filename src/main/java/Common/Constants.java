@@ -33,7 +33,7 @@ public class Constants {
     public static final int SEVEN_KEY = 55;
     public static final int EIGHT_KEY = 56;
     public static final int NINE_KEY = 57;
-    public static final int ASTERIC_KEY = 42;
+    public static final int ASTERISK_KEY = 42;
     public static final int HASH_KEY = 35;
     public static final int CLEAR_KEY = -8;
     public static final String MENU = "MENU";
@@ -46,7 +46,7 @@ public class Constants {
     public static String CompanyURL = "www.vendor.example";
     public static final String ApplicationName = "Country Flags";
     public static final int[] CHARACTER_POSITION_ARRAY = new int[]{0, 2, 32, 36, 40, 44, 48, 52, 57, 61, 66, 69, 74, 76};
-    public static final String SMALL_LATTER = " 0_$()\"'/&*@.?#-,:;%=+<>[]^`{!}1abc2def3ghi4jkl5mno6pqrs7tuv8wxyz9";
+    public static final String SMALL_LETTER = " 0_$()\"'/&*@.?#-,:;%=+<>[]^`{!}1abc2def3ghi4jkl5mno6pqrs7tuv8wxyz9";
     public static String AppStore ;
     public static String ZoneID = "YOUR_ZONE_ID";
     public static boolean isOVI = true;

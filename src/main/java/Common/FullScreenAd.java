@@ -115,7 +115,7 @@ public class FullScreenAd implements AddsResponce {
                 HandleDown();
                 break;
             case Constants.OK_KEY:
-                HandelOKKey();
+                HandleOKKey();
                 break;
             case Constants.LEFT_SOFT_KEY:
                 HandleLeft();
@@ -143,7 +143,7 @@ public class FullScreenAd implements AddsResponce {
         SelectedMenu=1;
     }
 
-    public void HandelOKKey() {
+    public void HandleOKKey() {
         if (SelectedMenu == 1) {
             OpenAd();
         } else {

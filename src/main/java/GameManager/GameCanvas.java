@@ -54,7 +54,7 @@ public class GameCanvas extends Canvas
     /**
      * Index 0 is the top ad strip and index 1 is the bottom one.
      */
-    public static boolean[] isAsdOn = {true, false};
+    public static boolean[] isAdsOn = {true, false};
     Timer timer;
     public int playerYdec = 0;
     public int x = 0, y = 0, Enemy1ObjectNo = 0, Enemy2ObjectNo = 0, tempx = 0;
@@ -77,7 +77,7 @@ public class GameCanvas extends Canvas
     public FullScreenAd fsa;
     public ResultScreen resultScreen;
     public Sound sound;
-    int FakeaArr[][], arr[][];
+    int FakeArr[][], arr[][];
 
     public void sizeChanged(int w, int h)
     {
@@ -125,7 +125,7 @@ public class GameCanvas extends Canvas
      */
     private void selectedMenuMinMaxValue()
     {
-        if (isAsdOn[0] == true)
+        if (isAdsOn[0] == true)
         {
             selectedMenuMinValue = 0;
         }
@@ -133,7 +133,7 @@ public class GameCanvas extends Canvas
         {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1] == true)
+        if (isAdsOn[1] == true)
         {
             selectedMenuMaxValue = MaxMenuItem + 1;
         }
@@ -290,7 +290,7 @@ public class GameCanvas extends Canvas
             DrawGame(g);
             // The HUD coin icon sits one tile width left of the centred coin count. The map
             // arguments go unused for this call.
-            get_Coin(g, ScreenW / 2 - Character.getWidth(), MaxAdHeight + ExtraSpace, 0, 0, FakeaArr, false);
+            get_Coin(g, ScreenW / 2 - Character.getWidth(), MaxAdHeight + ExtraSpace, 0, 0, FakeArr, false);
             Board(g);
             if (isGamePaused)
             {
@@ -417,7 +417,7 @@ public class GameCanvas extends Canvas
 
     void DrawBackground(Graphics g)
     {
-        background.DrawBackgroundLanscape(g);
+        background.DrawBackgroundLandscape(g);
     }
 
     private void drawAds(Graphics g)
@@ -436,7 +436,7 @@ public class GameCanvas extends Canvas
                 g.setColor(0xffff00);
                 g.fillRect((ScreenW - MenuCanvas.Add.getWidth()) / 2, ScreenH - (MaxAdHeight + 2), MenuCanvas.Add.getWidth(), 2);
             }
-            if (isAsdOn[0])
+            if (isAdsOn[0])
             {
                 MenuCanvas.Sprite_Add.setFrame(0);
                 MenuCanvas.Sprite_Add.setTransform(Sprite.TRANS_NONE);
@@ -445,7 +445,7 @@ public class GameCanvas extends Canvas
                 MenuCanvas.Sprite_Add.setPosition((ScreenW - MenuCanvas.Sprite_Add.getWidth()) / 2, MaxAdHeight - MenuCanvas.Sprite_Add.getHeight());
                 MenuCanvas.Sprite_Add.paint(g);
             }
-            if (isAsdOn[1])
+            if (isAdsOn[1])
             {
                 MenuCanvas.Sprite_Add.setFrame(0);
                 MenuCanvas.Sprite_Add.setTransform(Sprite.TRANS_NONE);
@@ -698,7 +698,7 @@ public class GameCanvas extends Canvas
 
     void get_Enemy1(Graphics g, int i, int j, int k, int map[][])
     {
-        enemy1[k].EnemyCOllisionPermission = true;
+        enemy1[k].EnemyCollisionPermission = true;
         enemy1[k].i = i;
         enemy1[k].j = j;
         enemy1[k].Map = map;
@@ -710,7 +710,7 @@ public class GameCanvas extends Canvas
 
     void get_Enemy2(Graphics g, int i, int j, int k, int map[][])
     {
-        enemy2[k].EnemyCOllisionPermission = true;
+        enemy2[k].EnemyCollisionPermission = true;
         enemy2[k].i = i;
         enemy2[k].j = j;
         enemy2[k].Map = map;
@@ -749,7 +749,7 @@ public class GameCanvas extends Canvas
                         HandleLeftSoft();
                         break;
                     case Constants.OK_KEY:
-                        HandelOKKey();
+                        HandleOKKey();
                         break;
                     case Constants.RIGHT_KEY:
                         HandleRight();
@@ -813,7 +813,7 @@ public class GameCanvas extends Canvas
                     && y < ScreenH - MenuCanvas.AdsHeightDisplacement
                     && y > MenuCanvas.AdsHeightDisplacement)
             {
-                HandelOKKey();
+                HandleOKKey();
             }
         }
     }
@@ -839,13 +839,13 @@ public class GameCanvas extends Canvas
                 {
                     HandleLeftSoft();
                 }
-                else if (y < MaxAdHeight && isAsdOn[0])
+                else if (y < MaxAdHeight && isAdsOn[0])
                 {
                     selectedMenu = 0;
                     // Selects the ad and then resends OK, which opens the ad link.
                     keyPressed(Constants.OK_KEY);
                 }
-                else if (y >= ScreenH - MaxAdHeight && isAsdOn[1])
+                else if (y >= ScreenH - MaxAdHeight && isAdsOn[1])
                 {
                     selectedMenu = MaxMenuItem + 1;
                     keyPressed(Constants.OK_KEY);
@@ -958,7 +958,7 @@ public class GameCanvas extends Canvas
         }
     }
 
-    void HandelOKKey()
+    void HandleOKKey()
     {
         if (selectedMenu == 0)
         {

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Menu items are REPLAY (1) and MENU (2). Slot 0 (top) and slot MaxMenuItem+1 (bottom) are ad
- * slots, selectable only when their isAsdOn flag is set.
+ * slots, selectable only when their isAdsOn flag is set.
  */
 public class ResultScreen {
 
@@ -33,12 +33,12 @@ public class ResultScreen {
     private void selectedMenuMinMaxValue() {
         // Computed once at construction. With both ads on the range is 0..3, with neither it is
         // 1..2.
-        if (GameCanvas.isAsdOn[0]) {
+        if (GameCanvas.isAdsOn[0]) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
-        if (GameCanvas.isAsdOn[1]) {
+        if (GameCanvas.isAdsOn[1]) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -80,11 +80,11 @@ public class ResultScreen {
             menuYPosition += MenuCanvas.MenuGap + gc.applicationMidlet.customFont.Font2_3_CELLH;
         }
         // A selected ad slot shows as a 2-pixel yellow bar at that ad's edge.
-        if ((SelectedMenu == 0) && GameCanvas.isAsdOn[0]) {
+        if ((SelectedMenu == 0) && GameCanvas.isAdsOn[0]) {
             g.setColor(255, 255, 0);
             g.fillRect((gc.ScreenW - MenuCanvas.Add.getWidth()) / 2, MenuCanvas.AdsHeightDisplacement,
                     MenuCanvas.Add.getWidth(), 2);
-        } else if ((SelectedMenu == (MaxMenuItem + 1)) && GameCanvas.isAsdOn[1]) {
+        } else if ((SelectedMenu == (MaxMenuItem + 1)) && GameCanvas.isAdsOn[1]) {
             g.setColor(255, 255, 0);
             g.fillRect((gc.ScreenW - MenuCanvas.Add.getWidth()) / 2, gc.ScreenH - (MenuCanvas.AdsHeightDisplacement + 2),
                     MenuCanvas.Add.getWidth(), 2);
@@ -100,7 +100,7 @@ public class ResultScreen {
                 HandleLeft();
                 break;
             case Constants.OK_KEY:
-                HandelOKKey();
+                HandleOKKey();
                 break;
             case Constants.DOWN_KEY:
                 HandleDown();
@@ -131,7 +131,7 @@ public class ResultScreen {
 
     }
 
-    public void HandelOKKey() {
+    public void HandleOKKey() {
         // Both ad slots open the same URL.
         if (SelectedMenu == 0) {
             openURl();
@@ -164,10 +164,10 @@ public class ResultScreen {
         int menuYPosition = gc.ScreenH / 2 - gc.applicationMidlet.customFont.Font2_3_CELLH;
         // A tap in the top or bottom strip of height AdsHeightDisplacement picks that ad, but only
         // if it is enabled.
-        if (y < MenuCanvas.AdsHeightDisplacement && GameCanvas.isAsdOn[0]) {
+        if (y < MenuCanvas.AdsHeightDisplacement && GameCanvas.isAdsOn[0]) {
             SelectedMenu = 0;
             keyPressed(Constants.OK_KEY);
-        } else if (y >= gc.ScreenH - MenuCanvas.AdsHeightDisplacement && GameCanvas.isAsdOn[1]) {
+        } else if (y >= gc.ScreenH - MenuCanvas.AdsHeightDisplacement && GameCanvas.isAdsOn[1]) {
             SelectedMenu = MaxMenuItem + 1;
             keyPressed(Constants.OK_KEY);
         } else if (x > (gc.ScreenW - MenuCanvas.Image_Frame[3].getWidth()) / 2

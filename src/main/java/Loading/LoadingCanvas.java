@@ -25,11 +25,11 @@ public class LoadingCanvas extends Canvas {
     public static int screenW, game_screenW;
     public static int TouchOrKey;
     public static int KeyPress = 1, PointerPress = 0;
-    int BotmRectStact=50;
+    int BottomRectStart=50;
     int count = 0,TimerCount=0;
-    int BottumRectBotMargin = 80;
-    int IncreasLodingRect = 4;
-    int TextBottumMargiin = 70;
+    int BottomRectBotMargin = 80;
+    int IncreaseLoadingRect = 4;
+    int TextBottomMargin = 70;
     ApplicationMidlet AppMidlet;
     Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     /**
@@ -145,13 +145,13 @@ public class LoadingCanvas extends Canvas {
         } else if (APPMODE == PORTRAITMODE) {
             DrawPortraitMode(g);
         } else if (APPMODE == MULTIMODE) {
-            DrawMutliMode(g);
+            DrawMultiMode(g);
         }
     }
 
     private void DrawLandscapeMode(Graphics g) {
         if (screenH < screenW) {
-            DrawMutliMode(g);
+            DrawMultiMode(g);
         } else {
             DrawLand90(g);
         }
@@ -161,28 +161,28 @@ public class LoadingCanvas extends Canvas {
         if (screenH < screenW) {
             DrawPort90(g);
         } else {
-            DrawMutliMode(g);
+            DrawMultiMode(g);
         }
     }
 
     /**
      * Six paints advance count 0, 4, 8, 12, 16, 20. The bar width count * 5 then reaches 100, the
-     * outline width, and BotmRectStact of 50 centres it.
+     * outline width, and BottomRectStart of 50 centres it.
      */
-    private void DrawMutliMode(Graphics g) {
+    private void DrawMultiMode(Graphics g) {
         sprite_logo.setFrame(0);
         sprite_logo.setTransform(Sprite.TRANS_NONE);
         sprite_logo.setPosition((game_screenW - sprite_logo.getWidth()) / 2, (game_screenH / 4));
         sprite_logo.paint(g);
         g.setColor(255, 0, 0);
-        g.fillRect(game_screenW / 2 -BotmRectStact, game_screenH - BottumRectBotMargin, count*5, 5);
+        g.fillRect(game_screenW / 2 -BottomRectStart, game_screenH - BottomRectBotMargin, count*5, 5);
         g.setColor(0, 0, 0);
-        g.drawRect(game_screenW / 2 -BotmRectStact, game_screenH - BottumRectBotMargin, 100, 5);
+        g.drawRect(game_screenW / 2 -BottomRectStart, game_screenH - BottomRectBotMargin, 100, 5);
         g.setColor(255, 0, 0);
-        g.drawString(Constants.CompanyURL, game_screenW / 2, game_screenH - BottumRectBotMargin + 10, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(Constants.CompanyURL, game_screenW / 2, game_screenH - BottomRectBotMargin + 10, Graphics.TOP | Graphics.HCENTER);
         if (TimerCount < 6) {
             if (count < 20) {
-                count += IncreasLodingRect;
+                count += IncreaseLoadingRect;
             }
         } else {
             if (TimerCount > 5) {
@@ -207,14 +207,14 @@ public class LoadingCanvas extends Canvas {
         sprite_logo.setPosition((game_screenH * 3) / 4 - sprite_logo.getWidth(), (game_screenW - sprite_logo.getHeight()) / 2);
         sprite_logo.paint(g);
         g.setColor(255, 0, 0);
-        g.fillRect(BottumRectBotMargin - 5, game_screenW / 2 - BotmRectStact, 5, count * 5);
+        g.fillRect(BottomRectBotMargin - 5, game_screenW / 2 - BottomRectStart, 5, count * 5);
         g.setColor(0, 0, 0);
-        g.drawRect(BottumRectBotMargin - 5, game_screenW / 2 - BotmRectStact, 5, 100);
+        g.drawRect(BottomRectBotMargin - 5, game_screenW / 2 - BottomRectStart, 5, 100);
         g.setColor(255, 0, 0);
-        textWrite.paint(g, Constants.CompanyURL, BottumRectBotMargin  , game_screenW / 2, CustomFont.RIGHT, CustomFont.VCENTER, CustomFont.ROT_90, CustomFont.FONT1);
+        textWrite.paint(g, Constants.CompanyURL, BottomRectBotMargin  , game_screenW / 2, CustomFont.RIGHT, CustomFont.VCENTER, CustomFont.ROT_90, CustomFont.FONT1);
         if (TimerCount < 6) {
             if (count < 20) {
-                count += IncreasLodingRect;
+                count += IncreaseLoadingRect;
             }
         } else {
             if (TimerCount > 5) {
@@ -235,17 +235,17 @@ public class LoadingCanvas extends Canvas {
         g.setColor(255, 0, 0);
         // Fills the whole bar red, then paints (20 - count) * 5 white over it, so the red part
         // grows from the far end. At count 20 the white strip is empty.
-        g.fillRect(game_screenH - BottumRectBotMargin - 10, game_screenW / 2 -BotmRectStact, 5, 100);
+        g.fillRect(game_screenH - BottomRectBotMargin - 10, game_screenW / 2 -BottomRectStart, 5, 100);
         g.setColor(255, 255, 255);
-        g.fillRect(game_screenH - BottumRectBotMargin - 10, game_screenW / 2 -BotmRectStact, 5, (20 - count) * 5);
+        g.fillRect(game_screenH - BottomRectBotMargin - 10, game_screenW / 2 -BottomRectStart, 5, (20 - count) * 5);
         g.setColor(0, 0, 0);
-        g.drawRect(game_screenH - BottumRectBotMargin - 10, game_screenW / 2 -BotmRectStact, 5, 100);
+        g.drawRect(game_screenH - BottomRectBotMargin - 10, game_screenW / 2 -BottomRectStart, 5, 100);
         g.setColor(255, 0, 0);
 
-        textWrite.paint(g, Constants.CompanyURL, game_screenH - BottumRectBotMargin, game_screenW / 2, CustomFont.LEFT, CustomFont.VCENTER, CustomFont.ROT_270, CustomFont.FONT1);
+        textWrite.paint(g, Constants.CompanyURL, game_screenH - BottomRectBotMargin, game_screenW / 2, CustomFont.LEFT, CustomFont.VCENTER, CustomFont.ROT_270, CustomFont.FONT1);
         if (TimerCount < 6) {
             if (count < 20) {
-                count += IncreasLodingRect;
+                count += IncreaseLoadingRect;
             }
         } else {
             if (TimerCount > 5) {

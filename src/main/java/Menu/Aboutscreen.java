@@ -18,7 +18,7 @@ public class Aboutscreen {
 	int SelectedItem = 1;
 	int MaxItem = 1;
 	int selectedMenuMinValue, selectedMenuMaxValue;
-	boolean[] isAsdOn =
+	boolean[] isAdsOn =
 	{
 		true, true
 	};
@@ -31,16 +31,16 @@ public Aboutscreen( MenuCanvas MC )
 }
 
 /**
- * Sets the wrap-around range from this screen's own isAsdOn flags. With both on and MaxItem 1 the
+ * Sets the wrap-around range from this screen's own isAdsOn flags. With both on and MaxItem 1 the
  * range is 0..2; with both off it is 1..1. Until this runs, both bounds are 0.
  */
 public void selectedMenuMinMaxValue()
 {
-	if( isAsdOn[0] )
+	if( isAdsOn[0] )
 		selectedMenuMinValue = 0;
 	else
 		selectedMenuMinValue = 1;
-	if( isAsdOn[1] )
+	if( isAdsOn[1] )
 		selectedMenuMaxValue = MaxItem + 1;
 	else
 		selectedMenuMaxValue = MaxItem;
@@ -71,19 +71,19 @@ private void drawHyperLink( Graphics g )
 }
 
 /**
- * A yellow bar marks the selected ad slot. These branches test MC.isAsdOn, not this screen's
+ * A yellow bar marks the selected ad slot. These branches test MC.isAdsOn, not this screen's
  * flags. Any exception is swallowed so painting is never aborted here.
  */
 private void drawAdd( Graphics g )
 {
 	try
 	{
-		if( MenuCanvas.Add != null && SelectedItem == 0 && MC.isAsdOn[0] )
+		if( MenuCanvas.Add != null && SelectedItem == 0 && MC.isAdsOn[0] )
 		{
 			g.setColor( 255, 255, 0 );
 			g.fillRect( ( screenW - MenuCanvas.Add.getWidth() ) / 2, MenuCanvas.AdsHeightDisplacement, MenuCanvas.Add.getWidth(), 2 );
 		}
-		else if( MenuCanvas.Add != null && SelectedItem == MaxItem + 1 && MC.isAsdOn[1] )
+		else if( MenuCanvas.Add != null && SelectedItem == MaxItem + 1 && MC.isAdsOn[1] )
 		{
 			g.setColor( 255, 255, 0 );
 			g.fillRect( ( screenW - MenuCanvas.Add.getWidth() ) / 2, screenH - ( MenuCanvas.AdsHeightDisplacement + 2 ), MenuCanvas.Add.getWidth(), 2 );
@@ -122,7 +122,7 @@ protected void keyPressed( int keyCode )
 			HandleLeft();
 			break;
 		case Constants.OK_KEY:
-			HandelOKKey();
+			HandleOKKey();
 			break;
 		case Constants.DOWN_KEY:
 			HandleDown();
@@ -153,11 +153,11 @@ private void HandleDown()
 
 /**
  * Slot 1 opens the privacy link whatever the ad flags are; ad slots act only while their
- * MC.isAsdOn flag is set. Failed platform requests are ignored.
+ * MC.isAdsOn flag is set. Failed platform requests are ignored.
  */
-private void HandelOKKey()
+private void HandleOKKey()
 {
-	if( SelectedItem == 0 && MC.isAsdOn[0] )
+	if( SelectedItem == 0 && MC.isAdsOn[0] )
 	{
 		try
 		{
@@ -177,7 +177,7 @@ private void HandelOKKey()
 		{
 		}
 	}
-	else if( SelectedItem == MaxItem + 1 && MC.isAsdOn[1] )
+	else if( SelectedItem == MaxItem + 1 && MC.isAdsOn[1] )
 	{
 		try
 		{

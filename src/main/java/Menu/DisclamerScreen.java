@@ -15,7 +15,7 @@ int screenH, screenW;
 int Disclaimerj, Disclaimery;
 String DisclaimerText = "This app is for entertainment purposes only, and as such, they come with no guarantee of accuracy or usability of the information and advice contained within.";
 String[] Disclaimerarray;
-int ReduceHieghtBy = 0;
+int ReduceHeightBy = 0;
 Font DisclaimerFont = Font.getFont( Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL );
 
 public DisclamerScreen( MenuCanvas MC )
@@ -23,7 +23,7 @@ public DisclamerScreen( MenuCanvas MC )
 	this.MC = MC;
 	screenH = MC.getHeight();
 	screenW = MC.getWidth();
-	ReduceHieghtBy = MenuCanvas.AdsHeightDisplacement;
+	ReduceHeightBy = MenuCanvas.AdsHeightDisplacement;
 }
 
 /**
@@ -40,9 +40,9 @@ void draw( Graphics g )
 	// AdsHeightDisplacement + ExtraSpace free at the top and bottom.
 	if( screenH < 240 )
 	{
-		// ReduceHieghtBy starts at AdsHeightDisplacement, so the first draw begins at y =
+		// ReduceHeightBy starts at AdsHeightDisplacement, so the first draw begins at y =
 		// ExtraSpace.
-		Disclaimery = MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace - ReduceHieghtBy;
+		Disclaimery = MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace - ReduceHeightBy;
 		Disclaimerj = 0;
 		g.setFont( DisclaimerFont );
 		g.setClip( 0, MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace , screenW, screenH - 2 * ( MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace ) );
@@ -53,12 +53,12 @@ void draw( Graphics g )
 			Disclaimerj++;
 		}
 		if( Disclaimery + DisclaimerFont.getHeight() >= screenH - MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace )
-			ReduceHieghtBy += 5;
+			ReduceHeightBy += 5;
 		// Once the last line is above the limit, the offset restarts so the text begins at the
 		// clip's bottom edge. With screenH 220, displacement 40 and space 5, the offset is -130
 		// and the first row is at y = 175.
 		if( Disclaimery + DisclaimerFont.getHeight() < screenH - MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace )
-			ReduceHieghtBy = -screenH + 2 * ( MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace );
+			ReduceHeightBy = -screenH + 2 * ( MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace );
 		// Restores the full clip so the ad bars drawn next are not cut off.
 		g.setClip( 0, 0, screenW, screenH );
 	}
@@ -82,12 +82,12 @@ private void drawAdd( Graphics g )
 	try
 	{
 		// Both ad bars can show at once; this screen has no selection.
-		if( MenuCanvas.Add != null && MC.isAsdOn[0] )
+		if( MenuCanvas.Add != null && MC.isAdsOn[0] )
 		{
 			g.setColor( 255, 255, 0 );
 			g.fillRect( ( screenW - MenuCanvas.Add.getWidth() ) / 2, MenuCanvas.AdsHeightDisplacement, MenuCanvas.Add.getWidth(), 2 );
 		}
-		if( MenuCanvas.Add != null && MC.isAsdOn[1] )
+		if( MenuCanvas.Add != null && MC.isAdsOn[1] )
 		{
 			g.setColor( 255, 255, 0 );
 			g.fillRect( ( screenW - MenuCanvas.Add.getWidth() ) / 2, screenH - ( MenuCanvas.AdsHeightDisplacement + 2 ), MenuCanvas.Add.getWidth(), 2 );
@@ -118,7 +118,7 @@ protected void keyPressed( int keyCode )
 			HandleLeft();
 			break;
 		case Constants.OK_KEY:
-			HandelOKKey();
+			HandleOKKey();
 			break;
 		case Constants.DOWN_KEY:
 			HandleDown();
@@ -139,7 +139,7 @@ private void HandleDown()
 {
 }
 
-private void HandelOKKey()
+private void HandleOKKey()
 {
 	// OK opens the ad URL for either band whenever ads are enabled; failures are only logged.
 	if( ApplicationMidlet.isAdOn.equals( "true" ) )

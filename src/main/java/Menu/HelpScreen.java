@@ -19,7 +19,7 @@ public class HelpScreen {
 public MenuCanvas MC;
 int screenH, screenW;
 int Helpj, Helpy;
-int ReduceHieghtBy = 0;
+int ReduceHeightBy = 0;
 /**
  * Each "!" directly after a space forces a line break in getTextRows and is not shown.
  */
@@ -42,7 +42,7 @@ void draw( Graphics g )
 	Helparray = getTextRows( HelpText, HelpFont, screenW );
 	if( screenH < 240 )
 	{
-		Helpy = MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace - ReduceHieghtBy;
+		Helpy = MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace - ReduceHeightBy;
 		Helpj = 0;
 		g.setFont( HelpFont );
 		g.setClip( 0, MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace, screenW, screenH - 2 * ( MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace ) );
@@ -55,9 +55,9 @@ void draw( Graphics g )
 		// Add must already be loaded here, because it is dereferenced outside any try. The limit
 		// is the ad image's height rather than the band height.
 		if( Helpy + HelpFont.getHeight() >= screenH - MenuCanvas.Add.getHeight() )
-			ReduceHieghtBy += 5;
+			ReduceHeightBy += 5;
 		if( Helpy + HelpFont.getHeight() < screenH - MenuCanvas.Add.getHeight() )
-			ReduceHieghtBy = -screenH + 2 * ( MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace );
+			ReduceHeightBy = -screenH + 2 * ( MenuCanvas.AdsHeightDisplacement + MenuCanvas.ExtraSpace );
 		g.setClip( 0, 0, screenW, screenH );
 	}
 	else
@@ -82,12 +82,12 @@ private void drawAdd( Graphics g )
 {
 	try
 	{
-		if( MenuCanvas.Add != null && MC.isAsdOn[0] )
+		if( MenuCanvas.Add != null && MC.isAdsOn[0] )
 		{
 			g.setColor( 255, 255, 0 );
 			g.fillRect( ( screenW - MenuCanvas.Add.getWidth() ) / 2, MenuCanvas.AdsHeightDisplacement, MenuCanvas.Add.getWidth(), 2 );
 		}
-		if( MenuCanvas.Add != null && MC.isAsdOn[1] )
+		if( MenuCanvas.Add != null && MC.isAdsOn[1] )
 		{
 			g.setColor( 255, 255, 0 );
 			g.fillRect( ( screenW - MenuCanvas.Add.getWidth() ) / 2, screenH - ( MenuCanvas.AdsHeightDisplacement + 2 ), MenuCanvas.Add.getWidth(), 2 );
@@ -118,7 +118,7 @@ protected void keyPressed( int keyCode )
 			HandleLeft();
 			break;
 		case Constants.OK_KEY:
-			HandelOKKey();
+			HandleOKKey();
 			break;
 		case Constants.DOWN_KEY:
 			HandleDown();
@@ -142,7 +142,7 @@ private void HandleDown()
 /**
  * Any OK press, by key or by tap, goes to MC.openURl() only while ads are enabled.
  */
-private void HandelOKKey()
+private void HandleOKKey()
 {
 	if( ApplicationMidlet.isAdOn.equals( "true" ) )
 	{

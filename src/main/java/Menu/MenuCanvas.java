@@ -43,7 +43,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
     int game_screenH ;
     int game_screenW ;
 
-    int OneMenuHight = 30;
+    int OneMenuHeight = 30;
     public static int MenuGap = 10;
     public static int ExtraSpace =5;
     static int MaxMenuItem =5;
@@ -52,14 +52,14 @@ public class MenuCanvas extends Canvas implements AddsResponce{
      * Field initialisers run before the constructor assigns screenW and screenH, so both start
      * values are computed from zero. setInitials recomputes the Y start.
      */
-    int StartPosYMenuItem = this.screenH/2 -( this.OneMenuHight*MaxMenuItem +MenuGap *(this.MaxMenuItem-1))/2;
+    int StartPosYMenuItem = this.screenH/2 -( this.OneMenuHeight*MaxMenuItem +MenuGap *(this.MaxMenuItem-1))/2;
     int selectedMenu =1;
     
     /**
      * Index 0 is the top banner and index 1 is the bottom banner. Both stay true unless
      * setInitials finds ads disabled.
      */
-    public boolean isAsdOn[]={true,true};
+    public boolean isAdsOn[]={true,true};
     public static String AddURL="";
     public static Image Add=null;
     public static Image Image_MenuAnimation;
@@ -193,14 +193,14 @@ public class MenuCanvas extends Canvas implements AddsResponce{
         Sprite_Add=new Sprite(Add);
         // MenuGap is static, so this assignment is seen by every instance.
         MenuGap=this.AppMidlet.customFont.Font2_3_CELLH;
-        OneMenuHight=this.AppMidlet.customFont.Font2_3_CELLH;        
+        OneMenuHeight=this.AppMidlet.customFont.Font2_3_CELLH;        
         // Centres the block of five rows and four gaps vertically. For example, with game_screenH
         // 320 and a cell height of 20 for both row and gap, this gives 160 - (100+80)/2 = 70.
-        StartPosYMenuItem = this.game_screenH/2 -( this.OneMenuHight*MaxMenuItem +MenuGap *(this.MaxMenuItem-1))/2;
+        StartPosYMenuItem = this.game_screenH/2 -( this.OneMenuHeight*MaxMenuItem +MenuGap *(this.MaxMenuItem-1))/2;
         if(!ApplicationMidlet.isAdOn.equals("true"))
         {
-            isAsdOn[0]=false;
-            isAsdOn[1]=false;
+            isAdsOn[0]=false;
+            isAdsOn[1]=false;
         }
         selectedMenuMinMaxValue();
         APage.selectedMenuMinMaxValue();
@@ -235,19 +235,19 @@ public class MenuCanvas extends Canvas implements AddsResponce{
             getAds.getAdsBannerInThread();
     }
 
-    private void drawAddMutliMode(Graphics g) {
+    private void drawAddMultiMode(Graphics g) {
         try{
-            if(selectedMenu==0&&isAsdOn[0])
+            if(selectedMenu==0&&isAdsOn[0])
             {
                 g.setColor(255,255,0);
                 g.fillRect((this.screenW-Add.getWidth())/2,MenuCanvas.AdsHeightDisplacement,Add.getWidth(),2);
             }
-            if(selectedMenu==this.MaxMenuItem+1&&isAsdOn[1])
+            if(selectedMenu==this.MaxMenuItem+1&&isAdsOn[1])
             {
                 g.setColor(255,255,0);
                 g.fillRect((this.screenW-Add.getWidth())/2,this.screenH-(MenuCanvas.AdsHeightDisplacement+2),Add.getWidth(),2);
             }
-            if( isAsdOn[0])
+            if( isAdsOn[0])
             {
                 this.Sprite_Add.setFrame(0); 
                 // The top banner's bottom edge sits at AdsHeightDisplacement. The bottom banner
@@ -256,7 +256,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
                 this.Sprite_Add.setPosition((this.screenW-this.Sprite_Add.getWidth())/2,MenuCanvas.AdsHeightDisplacement-this.Sprite_Add.getHeight());
                 this.Sprite_Add.paint(g);
             }
-            if( isAsdOn[1])
+            if( isAdsOn[1])
             {
                 this.Sprite_Add.setFrame(0); 
                 this.Sprite_Add.setPosition((this.screenW-this.Sprite_Add.getWidth())/2,this.screenH-MenuCanvas.AdsHeightDisplacement);
@@ -271,24 +271,24 @@ public class MenuCanvas extends Canvas implements AddsResponce{
     private void drawAdsLand90(Graphics g) 
     {
         try{
-        if(selectedMenu==0&&isAsdOn[0])
+        if(selectedMenu==0&&isAdsOn[0])
         {
             g.setColor(255,255,0);
             g.fillRect(this.screenW-(MenuCanvas.AdsHeightDisplacement+2),(this.screenH-Add.getWidth())/2,2,Add.getWidth());
         }
-        if(selectedMenu==this.MaxMenuItem+1&&isAsdOn[1])
+        if(selectedMenu==this.MaxMenuItem+1&&isAdsOn[1])
         {
             g.setColor(255,255,0);
             g.fillRect(MenuCanvas.AdsHeightDisplacement,(this.screenH-Add.getWidth())/2,2,Add.getWidth());
         }
-        if(isAsdOn[0])
+        if(isAdsOn[0])
         {
             this.Sprite_Add.setFrame(0); 
             this.Sprite_Add.setTransform(Sprite.TRANS_ROT90);
             this.Sprite_Add.setPosition(this.screenW-MenuCanvas.AdsHeightDisplacement,(this.screenH-this.Sprite_Add.getHeight())/2);
             this.Sprite_Add.paint(g);
         }
-        if(isAsdOn[0])
+        if(isAdsOn[0])
         {
             this.Sprite_Add.setFrame(0); 
             this.Sprite_Add.setTransform(Sprite.TRANS_ROT90);
@@ -304,24 +304,24 @@ public class MenuCanvas extends Canvas implements AddsResponce{
     private void drawAdsPort90(Graphics g) 
     {
         try{
-        if(selectedMenu==MaxMenuItem+1&&isAsdOn[1])
+        if(selectedMenu==MaxMenuItem+1&&isAdsOn[1])
         {
             g.setColor(255,255,0);
             g.fillRect(this.screenW-(MenuCanvas.AdsHeightDisplacement+2),(this.screenH-Add.getWidth())/2,2,Add.getWidth());
         }
-        if(selectedMenu==0&&isAsdOn[0])
+        if(selectedMenu==0&&isAdsOn[0])
         {
             g.setColor(255,255,0);
             g.fillRect(MenuCanvas.AdsHeightDisplacement,(this.screenH-Add.getWidth())/2,2,Add.getWidth());
         }
-        if(isAsdOn[0])
+        if(isAdsOn[0])
         {
             this.Sprite_Add.setFrame(0); 
             this.Sprite_Add.setTransform(Sprite.TRANS_ROT270);
             this.Sprite_Add.setPosition(MenuCanvas.AdsHeightDisplacement-this.Sprite_Add.getWidth(),(this.screenH-this.Sprite_Add.getHeight())/2);
             this.Sprite_Add.paint(g);
         }
-        if(isAsdOn[1])
+        if(isAdsOn[1])
         {
             this.Sprite_Add.setFrame(0); 
             this.Sprite_Add.setTransform(Sprite.TRANS_ROT270);
@@ -364,11 +364,11 @@ public class MenuCanvas extends Canvas implements AddsResponce{
      * the matching banner is shown. Otherwise the range is 1..MaxMenuItem.
      */
     private void selectedMenuMinMaxValue() {
-        if(this.isAsdOn[0])
+        if(this.isAdsOn[0])
             this.selectedMenuMinValue=0;
         else 
             this.selectedMenuMinValue=1;
-        if(this.isAsdOn[1])
+        if(this.isAdsOn[1])
             this.selectedMenuMaxValue=MaxMenuItem+1;
         else 
             this.selectedMenuMaxValue=MaxMenuItem;
@@ -407,14 +407,14 @@ public class MenuCanvas extends Canvas implements AddsResponce{
         else if(this.APPMODE==this.PORTRAITMODE)
             DrawPortraitMode(g);
         else if(this.APPMODE==this.MULTIMODE)
-            DrawMutliMode(g);
+            DrawMultiMode(g);
     }
 
     private void DrawLandscapeMode(Graphics g) {
         // On a landscape screen the normal layout is used. On a portrait screen everything is
         // drawn rotated by 90 degrees.
         if(this.screenH<this.screenW)
-            DrawMutliMode(g);
+            DrawMultiMode(g);
         else 
             DrawLand90(g);
     }
@@ -423,7 +423,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
         if(this.screenH<this.screenW)
             DrawPort90(g);
         else 
-            DrawMutliMode(g);
+            DrawMultiMode(g);
     }
 
     private void DrawLand90(Graphics g) {
@@ -454,9 +454,9 @@ public class MenuCanvas extends Canvas implements AddsResponce{
 
     }
 
-    private void DrawMutliMode(Graphics g) {
+    private void DrawMultiMode(Graphics g) {
         drawBackground(g,Sprite.TRANS_NONE);
-        drawAddMutliMode(g);
+        drawAddMultiMode(g);
         if (MenuCanvas.this.Currentscreen==this.MScreen)
             drawMenuItem(g);   
         else if (MenuCanvas.this.Currentscreen==this.HScreen)  
@@ -499,7 +499,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
             }
             g.setFont(MenuFont);
             g.setColor(255,255,255);
-            // Advances by CELLH rather than OneMenuHight. The two are equal after setInitials.
+            // Advances by CELLH rather than OneMenuHeight. The two are equal after setInitials.
             menuYPosition+=MenuCanvas.this.MenuGap+this.AppMidlet.customFont.Font2_3_CELLH;
 
         }
@@ -573,7 +573,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
 
     
     
-    public void keyPresssedMenu(int KeyCode) 
+    public void keyPressedMenu(int KeyCode) 
     {
     
         switch(KeyCode)
@@ -591,7 +591,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
                 HandleRight();
             break;
             case Constants.OK_KEY:
-                HandelOKKey();
+                HandleOKKey();
             break;
             default: 
             break;
@@ -602,7 +602,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
     protected void keyPressed(int KeyCode) 
     {
         if (MenuCanvas.this.Currentscreen==this.MScreen)
-            keyPresssedMenu(KeyCode);
+            keyPressedMenu(KeyCode);
         else if (MenuCanvas.this.Currentscreen==this.HScreen)  
             HPage.keyPressed(KeyCode);
         else if (MenuCanvas.this.Currentscreen==this.AScreen)  
@@ -670,7 +670,7 @@ public class MenuCanvas extends Canvas implements AddsResponce{
             this.AppMidlet.midpStop();
     }
 
-    private void HandelOKKey() 
+    private void HandleOKKey() 
     {                
         // 0 and MaxMenuItem+1 are the top and bottom ad banners
         if (selectedMenu==0) this.openURl();
@@ -706,24 +706,24 @@ public class MenuCanvas extends Canvas implements AddsResponce{
     }
 
     void calculateSelectionitem(int pointerX, int pointerY) {
-        if (pointerY < MenuCanvas.AdsHeightDisplacement&&isAsdOn[0]) {
+        if (pointerY < MenuCanvas.AdsHeightDisplacement&&isAdsOn[0]) {
                 this.selectedMenu=0;
                 // Reuses the select-key path, which also triggers a repaint.
                 this.keyPressed(Constants.OK_KEY);
 
-        }else if (pointerY>=this.screenH-MenuCanvas.AdsHeightDisplacement&&isAsdOn[1])
+        }else if (pointerY>=this.screenH-MenuCanvas.AdsHeightDisplacement&&isAdsOn[1])
         {
                 this.selectedMenu=MaxMenuItem+1;
                 this.keyPressed(Constants.OK_KEY);
         }
         else if(pointerX>(this.screenW-this.MenuData[0][1].length()*this.AppMidlet.customFont.Font2_3_CELLW)/2&&pointerX<(this.screenW+this.MenuData[0][1].length()*this.AppMidlet.customFont.Font2_3_CELLW)/2)
         {
-            // Converts the tap's Y into a 1-based row using the row pitch OneMenuHight+MenuGap.
+            // Converts the tap's Y into a 1-based row using the row pitch OneMenuHeight+MenuGap.
             // For example, with StartPosYMenuItem 70 and pitch 40, pointerY 155 gives 85/40 = 2,
             // so the row is 3 (Help). Integer division truncates toward zero, so a tap less than
             // one pitch above the first row still yields 1. A tap further above or below the rows
             // picks nothing.
-            int row=((pointerY-StartPosYMenuItem)/(this.OneMenuHight+this.MenuGap))+1;
+            int row=((pointerY-StartPosYMenuItem)/(this.OneMenuHeight+this.MenuGap))+1;
             if(row>=1&&row<=MaxMenuItem)
             {
                 this.selectedMenu=row;

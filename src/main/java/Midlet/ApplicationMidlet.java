@@ -65,7 +65,7 @@ public void midpStop()
         // Missing properties print as "null".
         System.out.println(debugData.toString());
         
-        SetConstanValues();
+        SetConstantValues();
     }
 
     protected void pauseApp() {    }
@@ -108,7 +108,7 @@ public void midpStop()
         else if(ScreenNo == 4){   GameResume();   }
         } }
     
-    public void SetConstanValues(){
+    public void SetConstantValues(){
         if (ApplicationMidlet.isStoreOvi.equals("true")){
             Constants.AppStore="nokia1";
         }

@@ -205,7 +205,7 @@ public class RulesTest {
                     enemy.Set_After_Load_initials();
                     enemy.Enemy1_Collision_Check(10, 9, map);
                     assertEquals("no walk without permission", 11 + kind, map[9][10]);
-                    enemy.EnemyCOllisionPermission = true;
+                    enemy.EnemyCollisionPermission = true;
                     enemy.Enemy1_Collision_Check(10, 9, map);
                     assertEquals(left == 0 || left == 4, enemy.Enemy1CanMoveLeft);
                 } else {
@@ -213,7 +213,7 @@ public class RulesTest {
                     Host.cancel(enemy, "Enemy2Timer");
                     enemy.Enemy2Anim();
                     enemy.Set_After_Load_initials();
-                    enemy.EnemyCOllisionPermission = true;
+                    enemy.EnemyCollisionPermission = true;
                     enemy.Enemy2_Collision_Check(10, 9, map);
                     assertEquals(left == 0 || left == 4, enemy.Enemy2CanMoveLeft);
                 }

@@ -56,7 +56,7 @@ public class MenuTest {
 
     /** A tap on the menu's row for item 1 to 5. */
     void tapItem(int item) {
-        Host.tap(midlet, menu.screenW / 2, menu.StartPosYMenuItem + (item - 1) * (menu.OneMenuHight + MenuCanvas.MenuGap) + 1);
+        Host.tap(midlet, menu.screenW / 2, menu.StartPosYMenuItem + (item - 1) * (menu.OneMenuHeight + MenuCanvas.MenuGap) + 1);
     }
 
     @Test
@@ -97,7 +97,7 @@ public class MenuTest {
         // A tap in the items' column above the first row or below the last opens nothing.
         showMenu();
         Host.urls.clear();
-        int pitch = menu.OneMenuHight + MenuCanvas.MenuGap;
+        int pitch = menu.OneMenuHeight + MenuCanvas.MenuGap;
         for (int y : new int[] {menu.StartPosYMenuItem - pitch - 1, menu.StartPosYMenuItem + 5 * pitch + 1}) {
             Host.tap(midlet, menu.screenW / 2, y);
             assertEquals(1, menu.selectedMenu);
@@ -188,10 +188,10 @@ public class MenuTest {
                 menu.selectedMenu = item;
                 key(Constants.OK_KEY);
                 Object page = Host.get(menu, item == 2 ? "DPage" : "HPage");
-                int offset = (Integer) Host.get(page, "ReduceHieghtBy");
+                int offset = (Integer) Host.get(page, "ReduceHeightBy");
                 for (int paint = 0; paint < 50; paint++) {
                     menu.mypaint();
-                    int next = (Integer) Host.get(page, "ReduceHieghtBy");
+                    int next = (Integer) Host.get(page, "ReduceHeightBy");
                     assertTrue("item " + item + " stopped scrolling at " + offset, next != offset);
                     offset = next;
                 }

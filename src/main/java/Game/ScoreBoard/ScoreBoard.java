@@ -26,23 +26,23 @@ public class ScoreBoard {
         Get_Highest_Score();
     }
 
-    public void PlayerLife(int Paased_life) {
+    public void PlayerLife(int Passed_life) {
         // Life changes only while it is positive. Any call with life at zero or below ends the
         // game.
         if (life > 0) {
-            life += Paased_life;
+            life += Passed_life;
         }
         if (life <= 0) {
             GC.GameOver();
         }
         // Gaining a life also adds 200 points.
-        if (Paased_life > 0) {
+        if (Passed_life > 0) {
             Update_Current_Score(200);
         }
     }
 
-    public void PlayerCoin(int Paased_coin) {
-        coin += Paased_coin;
+    public void PlayerCoin(int Passed_coin) {
+        coin += Passed_coin;
         // At 100 coins the count resets, with an extra life only below the cap of 5.
         if (coin > 99) {
             if (life < 5) {
@@ -50,7 +50,7 @@ public class ScoreBoard {
             }
             coin = 0;
         }
-        // Always adds 100 points, whatever Paased_coin is.
+        // Always adds 100 points, whatever Passed_coin is.
         Update_Current_Score(100);
     }
 

@@ -82,7 +82,7 @@ public class Background {
     public void EmptySpace() {
     }
 
-    public void DrawBackgroundLanscape(Graphics g) {
+    public void DrawBackgroundLandscape(Graphics g) {
         sprite_background.setFrame(0);
         sprite_background.setTransform(Sprite.TRANS_NONE);
         sprite_background.setPosition(x, y);

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Enemy that steps left one map cell at a time. A 500 ms timer drives it once the sprite exists
- * and EnemyCOllisionPermission is true.
+ * and EnemyCollisionPermission is true.
  */
 public class Enemy1
 {
@@ -27,7 +27,7 @@ public class Enemy1
         2, 3
     };
     public boolean Enemy1CanMoveLeft;
-    public boolean EnemyCOllisionPermission = false;
+    public boolean EnemyCollisionPermission = false;
     int Enemy1MaxImages = 4;
     public int i, j;
     public int[][] Map;
@@ -64,7 +64,7 @@ public class Enemy1
     {
         x = 0;
         y = 0;
-        EnemyCOllisionPermission = false;
+        EnemyCollisionPermission = false;
         Enemy1CanMoveLeft = true;
     }
 
@@ -87,14 +87,14 @@ public class Enemy1
      */
     public void Enemy1_Collision_Check(int avi, int avj, int[][] MapArray)
     {
-        if (EnemyCOllisionPermission)
+        if (EnemyCollisionPermission)
         {
-            int PreviuosCol, PreviousDown, temp;
-            PreviuosCol = avi - 1;
+            int PreviousCol, PreviousDown, temp;
+            PreviousCol = avi - 1;
             PreviousDown = avj + 1;
             int LeftCol, PreviousDownCol;
-            LeftCol = MapArray[avj][PreviuosCol];
-            PreviousDownCol = MapArray[PreviousDown][PreviuosCol];
+            LeftCol = MapArray[avj][PreviousCol];
+            PreviousDownCol = MapArray[PreviousDown][PreviousCol];
 
             if (Enemy1CanMoveLeft)
             {
@@ -103,8 +103,8 @@ public class Enemy1
                 if (LeftCol == 4)//Mario
                 {
                     temp = MapArray[avj][avi];
-                    MapArray[avj][avi] = MapArray[avj][PreviuosCol];
-                    MapArray[avj][PreviuosCol] = 0;
+                    MapArray[avj][avi] = MapArray[avj][PreviousCol];
+                    MapArray[avj][PreviousCol] = 0;
                     GC.ResetGame(1);
                 }//White nut and Coins
                 else if (LeftCol == 0 && (PreviousDownCol != 0) && (PreviousDownCol != 15))
@@ -112,8 +112,8 @@ public class Enemy1
                     // The left cell is empty and the one below it is neither 0 nor 15, so there is
                     // ground to stand on. Swap cells and restart the in-cell offset.
                     temp = MapArray[avj][avi];
-                    MapArray[avj][avi] = MapArray[avj][PreviuosCol];
-                    MapArray[avj][PreviuosCol] = temp;
+                    MapArray[avj][avi] = MapArray[avj][PreviousCol];
+                    MapArray[avj][PreviousCol] = temp;
                     x = 0;
                 } else
                 {

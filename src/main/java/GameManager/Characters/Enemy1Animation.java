@@ -21,7 +21,7 @@ class Enemy1Animation extends TimerTask
     {
         // Skip while paused, before Mario is ready, or while collisions are off. The collision
         // check runs after accelerate so it can zero the new offset.
-        if (!GameCanvas.isGamePaused && enemy1.GC.isMarioReady && enemy1.EnemyCOllisionPermission)
+        if (!GameCanvas.isGamePaused && enemy1.GC.isMarioReady && enemy1.EnemyCollisionPermission)
         {
             enemy1.accelerate();
             enemy1.Enemy1_Collision_Check(enemy1.i, enemy1.j, enemy1.Map);            

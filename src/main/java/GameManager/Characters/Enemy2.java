@@ -12,7 +12,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Enemy that steps left one map cell at a time. A 500 ms timer drives it once the sprite exists
- * and EnemyCOllisionPermission is true.
+ * and EnemyCollisionPermission is true.
  */
 public class Enemy2
 {
@@ -27,7 +27,7 @@ public class Enemy2
         0, 1
     };
     public boolean Enemy2CanMoveLeft;
-    public boolean EnemyCOllisionPermission = false;
+    public boolean EnemyCollisionPermission = false;
     int Enemy2MaxImages = 4;
     public int i, j;
     public int[][] Map;
@@ -64,7 +64,7 @@ public class Enemy2
         x = 0;
         y = 0;
         Enemy2CanMoveLeft = true;
-        EnemyCOllisionPermission = false;
+        EnemyCollisionPermission = false;
     }
 
     public Sprite Enemy2Anim()
@@ -86,26 +86,26 @@ public class Enemy2
      */
     public void Enemy2_Collision_Check(int avi, int avj, int[][] MapArray)
     {
-        if (EnemyCOllisionPermission)
+        if (EnemyCollisionPermission)
         {
-            int PreviuosCol, NextCol, PreviousDown, NextDown, temp;
-            PreviuosCol = avi - 1;
+            int PreviousCol, NextCol, PreviousDown, NextDown, temp;
+            PreviousCol = avi - 1;
             NextCol = avi + 1;
             PreviousDown = avj + 1;
             NextDown = avj + 1;
             int LeftCol, RightCol, NextDownCol, PreviousDownCol;
-            LeftCol = MapArray[avj][PreviuosCol];
+            LeftCol = MapArray[avj][PreviousCol];
             RightCol = MapArray[avj][NextCol];
             NextDownCol = MapArray[NextDown][NextCol];
-            PreviousDownCol = MapArray[PreviousDown][PreviuosCol];
+            PreviousDownCol = MapArray[PreviousDown][PreviousCol];
 
             if (Enemy2CanMoveLeft)
             {
                 // Tile 4 on the left shows the player's hit pose, then resets with code 2.
                 if (LeftCol == 4)//Mario
                 {
-                    MapArray[avj][avi] = MapArray[avj][PreviuosCol];
-                    MapArray[avj][PreviuosCol] = 0;
+                    MapArray[avj][avi] = MapArray[avj][PreviousCol];
+                    MapArray[avj][PreviousCol] = 0;
                     GC.player.SetSequencePlayer(4);
                     GC.ResetGame(2);
                 }//White nut and Coins
@@ -114,8 +114,8 @@ public class Enemy2
                     // The left cell is empty and the one below it is neither 0 nor 15, so there is
                     // ground. Swap cells and restart the offset.
                     temp = MapArray[avj][avi];
-                    MapArray[avj][avi] = MapArray[avj][PreviuosCol];
-                    MapArray[avj][PreviuosCol] = temp;
+                    MapArray[avj][avi] = MapArray[avj][PreviousCol];
+                    MapArray[avj][PreviousCol] = temp;
                     x = 0;
                 } 
                 else

@@ -21,7 +21,7 @@ class Enemy2Animation extends TimerTask
     {
         // Skip while paused, before Mario is ready, or while collisions are off. The check runs
         // after accelerate so it can zero the offset.
-        if (!GameCanvas.isGamePaused && enemy2.GC.isMarioReady && enemy2.EnemyCOllisionPermission)
+        if (!GameCanvas.isGamePaused && enemy2.GC.isMarioReady && enemy2.EnemyCollisionPermission)
         {
             enemy2.accelerate();
             enemy2.Enemy2_Collision_Check(enemy2.i, enemy2.j, enemy2.Map);
