@@ -60,7 +60,6 @@ public class Constants {
      */
     public static int getStringWidth(String str) {
         Font f = Font.getDefaultFont();
-        int w = f.stringWidth(str);
-        return w;
+        return f.stringWidth(str);
     }
 }

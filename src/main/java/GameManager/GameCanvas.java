@@ -246,16 +246,15 @@ public class GameCanvas extends Canvas
             restart = new Sprite(image, image.getWidth() / 2, image.getHeight());
             // Tiles are square, with a side of screen height divided by the first map's row count.
             // For example, 320 / 16 gives 20 px. Every map is drawn at this size.
-            int tempx = ScreenH / maps.MaxRow[0];
-            int tempy = ScreenH / maps.MaxRow[0];
-            Character = maps.CreateSprite(tempx, tempy);
-            coins.LoadImages(tempx, tempy);
+            int tileSize = ScreenH / maps.MaxRow[0];
+            Character = maps.CreateSprite(tileSize, tileSize);
+            coins.LoadImages(tileSize, tileSize);
             background.LoadStaticImages();
-            player.LoadImages(tempy, tempy);
+            player.LoadImages(tileSize, tileSize);
             for (int i = 0; i < MaxEnemy1OnScreen; i++)
             {
-                enemy1[i].LoadImages(tempx, tempy);
-                enemy2[i].LoadImages(tempx, tempy);
+                enemy1[i].LoadImages(tileSize, tileSize);
+                enemy2[i].LoadImages(tileSize, tileSize);
             }
             fsa.LoadImages(ScreenW, ScreenH);
         }
@@ -345,20 +344,17 @@ public class GameCanvas extends Canvas
 
     void Board(Graphics g)
     {
-        String tempstring = "X" + ScoreBoard.life;
-        String temp1string = "X" + ScoreBoard.coin;
-        String temp2string = "Best";
-        String temp3string = ScoreBoard.Highest_Score + "";
+        String lifeText = "X" + ScoreBoard.life;
         // Text width is estimated as characters times Font1_CELLH, so "X3" is 2 cells wide. The
         // life icon is placed just left of it.
-        player.LifeplayerAnim().setPosition(ScreenW - player.LifeplayerAnim().getWidth() - tempstring.length() * customFont.Font1_CELLH, MaxAdHeight + ExtraSpace);
+        player.LifeplayerAnim().setPosition(ScreenW - player.LifeplayerAnim().getWidth() - lifeText.length() * customFont.Font1_CELLH, MaxAdHeight + ExtraSpace);
         player.LifeplayerAnim().paint(g);
-        customFont.paint(g, tempstring, ScreenW - tempstring.length() * customFont.Font1_CELLH, MaxAdHeight + ExtraSpace + (player.LifeplayerAnim().getHeight() - customFont.Font1_CELLH) / 2, CustomFont.LEFT, CustomFont.TOP, 0, CustomFont.FONT1);
+        customFont.paint(g, lifeText, ScreenW - lifeText.length() * customFont.Font1_CELLH, MaxAdHeight + ExtraSpace + (player.LifeplayerAnim().getHeight() - customFont.Font1_CELLH) / 2, CustomFont.LEFT, CustomFont.TOP, 0, CustomFont.FONT1);
         //=====================================================================
-        customFont.paint(g, temp1string, ScreenW / 2, MaxAdHeight + ExtraSpace + (coins.CoinAnim().getHeight() - customFont.Font1_CELLH) / 2, CustomFont.LEFT, CustomFont.TOP, 0, CustomFont.FONT1);
+        customFont.paint(g, "X" + ScoreBoard.coin, ScreenW / 2, MaxAdHeight + ExtraSpace + (coins.CoinAnim().getHeight() - customFont.Font1_CELLH) / 2, CustomFont.LEFT, CustomFont.TOP, 0, CustomFont.FONT1);
         //=====================================================================
-        customFont.paint(g, temp2string, ExtraSpace, MaxAdHeight + ExtraSpace + (player.LifeplayerAnim().getHeight() - customFont.Font1_CELLH) / 2, CustomFont.LEFT, CustomFont.TOP, 0, CustomFont.FONT1);
-        customFont.paint(g, temp3string, ExtraSpace, MaxAdHeight + 2 * ExtraSpace + (player.LifeplayerAnim().getHeight() - customFont.Font1_CELLH) / 2 + customFont.Font1_CELLH, CustomFont.LEFT, CustomFont.TOP, 0, CustomFont.FONT1);
+        customFont.paint(g, "Best", ExtraSpace, MaxAdHeight + ExtraSpace + (player.LifeplayerAnim().getHeight() - customFont.Font1_CELLH) / 2, CustomFont.LEFT, CustomFont.TOP, 0, CustomFont.FONT1);
+        customFont.paint(g, ScoreBoard.Highest_Score + "", ExtraSpace, MaxAdHeight + 2 * ExtraSpace + (player.LifeplayerAnim().getHeight() - customFont.Font1_CELLH) / 2 + customFont.Font1_CELLH, CustomFont.LEFT, CustomFont.TOP, 0, CustomFont.FONT1);
     }
 
     void DrawLevelChanged(Graphics g)

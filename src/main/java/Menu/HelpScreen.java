@@ -203,7 +203,7 @@ public static String[] getTextRows( String text, Font font, int width )
 {
 	char spaceChar = ' ';
 	String ispaceChar = "";
-	String temp = "!";
+	String breakMarker = "!";
 	// Vector where the (string) rows will be stored
 	Vector rowsVector = new Vector();
 	// StringBuffer where the row text is composed
@@ -231,7 +231,6 @@ public static String[] getTextRows( String text, Font font, int width )
 		// otherwise ispaceChar keeps its previous value.
 		if( currIndex < text.length() - 3 )
 			ispaceChar = text.substring( currIndex + 1, currIndex + 2 );
-		ispaceChar.trim();
 		// get the width of token
 		// in pixels
 		tokenWidth = font.stringWidth( currentToken );
@@ -244,10 +243,10 @@ public static String[] getTextRows( String text, Font font, int width )
 		// if the row width up to this token is
 		// larger than allowed row width, or a '!' marker
 		// follows, cut the row
-		if( currentRowText.length() > 0 && rowWidth > width || temp.equalsIgnoreCase( ispaceChar ) )
+		if( currentRowText.length() > 0 && rowWidth > width || breakMarker.equalsIgnoreCase( ispaceChar ) )
 		{
 			// On a forced break, the token ends the current row even if it overflows width.
-			if( temp.equalsIgnoreCase( ispaceChar ) )
+			if( breakMarker.equalsIgnoreCase( ispaceChar ) )
 				currentRowText.append( currentToken );
 			// store the current row and
 			// reset the text buffer
@@ -255,7 +254,7 @@ public static String[] getTextRows( String text, Font font, int width )
 			currentRowText.setLength( 0 );
 			// do not append the token in case
 			// of forced line break
-			if( !temp.equalsIgnoreCase( ispaceChar ) )
+			if( !breakMarker.equalsIgnoreCase( ispaceChar ) )
 				currentRowText.append( currentToken );
 			// switch the current token width
 			// to be the width of current row
@@ -274,7 +273,7 @@ public static String[] getTextRows( String text, Font font, int width )
 		if( currIndex == text.length() )
 			break;
 		// search the next token, skipping the '!' marker if present
-		if( temp.equalsIgnoreCase( ispaceChar ) )
+		if( breakMarker.equalsIgnoreCase( ispaceChar ) )
 		{
 			// Skips both the space and the "!", e.g. in "x !yz w" the next token starts at "yz".
 			prevIndex = currIndex + 2;

@@ -102,7 +102,6 @@ public class Enemy1
                 // Tile 4 on the left ends the run through reset code 1.
                 if (LeftCol == 4)//Mario
                 {
-                    temp = MapArray[avj][avi];
                     MapArray[avj][avi] = MapArray[avj][PreviousCol];
                     MapArray[avj][PreviousCol] = 0;
                     GC.ResetGame(1);

@@ -81,22 +81,18 @@ public class Enemy2
     }
 
     /**
-     * Reads columns avi-1 and avi+1 and row avj+1, so all three must be inside the map even though
-     * only the left side decides the move.
+     * Reads column avi-1 and row avj+1, so avi must be at least 1 and avj+1 a valid row. It acts
+     * only while moving left.
      */
     public void Enemy2_Collision_Check(int avi, int avj, int[][] MapArray)
     {
         if (EnemyCollisionPermission)
         {
-            int PreviousCol, NextCol, PreviousDown, NextDown, temp;
+            int PreviousCol, PreviousDown, temp;
             PreviousCol = avi - 1;
-            NextCol = avi + 1;
             PreviousDown = avj + 1;
-            NextDown = avj + 1;
-            int LeftCol, RightCol, NextDownCol, PreviousDownCol;
+            int LeftCol, PreviousDownCol;
             LeftCol = MapArray[avj][PreviousCol];
-            RightCol = MapArray[avj][NextCol];
-            NextDownCol = MapArray[NextDown][NextCol];
             PreviousDownCol = MapArray[PreviousDown][PreviousCol];
 
             if (Enemy2CanMoveLeft)
